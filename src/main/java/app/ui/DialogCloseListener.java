@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexFolderActivity;
+
+public class DialogCloseListener implements DialogInterface.OnClickListener {
+
+    public final ZallavexFolderActivity activity;
+
+    public DialogCloseListener(ZallavexFolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.dialog.dismiss();
+    }
+
+}
