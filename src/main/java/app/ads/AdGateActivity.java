@@ -23,7 +23,7 @@ import com.zallavex.saxvideoplayer.hdvideoplayer.developers.NetworkChangeReceive
  * Base for screens that navigate through launchWithAd. The connectivity receiver lives from
  * onCreate to onDestroy.
  */
-public class AdGateActivity extends f.h_2 {
+public class AdGateActivity extends androidx.appcompat.app.AppCompatActivity {
     public BroadcastReceiver networkReceiver;
 
     @Override

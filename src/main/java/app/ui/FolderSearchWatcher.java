@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.VideoSearchAdapter;
 
@@ -40,7 +41,7 @@ public class FolderSearchWatcher implements TextWatcher {
                 }
             }
 
-            activity.layoutManager = new LinearLayoutManager(1,false);
+            activity.layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
             activity.searchAdapter = new VideoSearchAdapter(activity.filteredVideos, activity);
             activity.searchRecycler.setVisibility(View.VISIBLE);
             activity.folderRecycler.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class ViewToggleClickListener implements View.OnClickListener {
                     return (viewType == 2 || viewType == 3) ? 3 : 1;
                 }
             });
-            gm.B1(1);
+            gm.setOrientation(RecyclerView.VERTICAL);
             layoutManager = gm;
             activity.videoList.setLayoutManager(gm);
         }

@@ -48,11 +48,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zallavex.saxvideoplayer.hdvideoplayer.R;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.classes.ZallavexFloatingService;
 
-import e8.n_2;
+import app.ads.AdGateActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,7 +79,7 @@ import u3.w_2;
 import u3.y_2;
 import u3.z_2;
 
-import v7.m_2;
+import app.ui.HideControlsRunnable;
 
 import w4.c_2;
 
@@ -87,7 +91,7 @@ import y4.g_2;
 
 import z4.s_2;
 
-public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener, PopupMenu.OnMenuItemClickListener,l_2.a,l_2.b {
+public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTouchListener, PopupMenu.OnMenuItemClickListener,l_2.a,l_2.b {
 
     // request code of the overlay permission screen
     private static final int PERMISSION_OVERLAY = 2084;
@@ -134,7 +138,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
     public ImageView volumeIcon;
     public AudioManager audioManager;
     public Display display;
-    public f.g_2 errorDialog;
+    public AlertDialog errorDialog;
     public boolean fromPopUp, fromSearch, switchingVideo;
     public boolean fromPrivateList = false;
     public int dbIndex, videoPosition, currentIndex;
@@ -195,22 +199,22 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                 if (seekBar != null && player.a0()) {
                     long duration = player.getDuration();
                     long position = player.o0();
-                    // The editor is rebuilt before each write because prefs.b may be stale. commit
+                    // The editor is rebuilt before each write because prefs.editor may be stale. commit
                     // writes synchronously, once per tick for each key.
-                    prefs.b = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a)).edit();
-                    prefs.b.putLong("video_current", position);
-                    prefs.b.commit();
+                    prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
+                    prefs.editor.putLong("video_current", position);
+                    prefs.editor.commit();
                     positionText.setText(formatTime(position));
                     durationText.setText(formatTime(duration));
 
                     // آپدیت SeekBar بدون trigger event
                     seekBar.setProgress((int) player.o0());
-                    prefs.b = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a)).edit();
-                    prefs.b.putString("video_total", formatTime(duration));
-                    prefs.b.commit();
-                    prefs.b = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a)).edit();
-                    prefs.b.putString("video_duration", formatTime(position));
-                    prefs.b.commit();
+                    prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
+                    prefs.editor.putString("video_total", formatTime(duration));
+                    prefs.editor.commit();
+                    prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
+                    prefs.editor.putString("video_duration", formatTime(position));
+                    prefs.editor.commit();
                     // Percentage is computed from whole seconds. For example, 90 s of 300 s gives
                     // 90 / 300 * 100 = 30. Integer division is avoided by promoting to double, but
                     // a duration under 1 s divides by zero: the result is infinity or NaN, and
@@ -225,7 +229,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                d8.a.d(ZallavexPlayerActivity.this, "Some Error Occurs");
+                util.ToastHelper.showToast(ZallavexPlayerActivity.this, "Some Error Occurs");
             }
         }
     };
@@ -249,11 +253,11 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
 
     /**
      * Saves the current video's position and percentage. If a row exists (a non-zero id), that row
-     * is updated; otherwise database.h inserts a new one. dbVideos must already be loaded by
-     * resumePlayback.
+     * is updated; otherwise database.h inserts a new one. dbVideos is reread first, so a row
+     * saved earlier in this session is found.
      */
     public final void savePlaybackState() {
-        allVideos = database.d();
+        dbVideos = allVideos = database.d();
 
         if (!fromSearch) {
             if (player == null) return;
@@ -263,8 +267,8 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
             }
            if (!allVideos.isEmpty()) { //فقط ویدیوهایی که در دیتابیس موجود هستند
                 for (z7.b db : allVideos) {
-                    if (db.d != null && db.d.equals(playlist.get(currentIndex).d)) {
-                        String videoName = playlist.get(currentIndex).d;
+                    if (db.path != null && db.path.equals(playlist.get(currentIndex).path)) {
+                        String videoName = playlist.get(currentIndex).path;
                         long dCurrent = player.o0(); // موقعیت پخش
                         break;
                     }
@@ -273,10 +277,10 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
             if (dbVideos.size() > 0) {
                 // The lookup uses videoPosition, but the saved name uses currentIndex. Both must
                 // point to the same item.
-                if (indexOfVideo(dbVideos, playlist.get(videoPosition).d) != 0) {
-                    String videoName = playlist.get(currentIndex).d; // دریافت نام ویدیو
+                if (indexOfVideo(dbVideos, playlist.get(videoPosition).path) != 0) {
+                    String videoName = playlist.get(currentIndex).path; // دریافت نام ویدیو
                     long dCurrent = player.o0(); // موقعیت پخش
-                    int videoId = indexOfVideo(dbVideos, playlist.get(videoPosition).d);// ID ویدیو
+                    int videoId = indexOfVideo(dbVideos, playlist.get(videoPosition).path);// ID ویدیو
                     int percentage = progressPercent;
                     // بروزرسانی مدت زمان ویدیو در دیتابیس
                     SQLiteDatabase db = database.getWritableDatabase();
@@ -287,10 +291,10 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     db.update("duration_table", values, "id = ?", new String[]{String.valueOf(videoId)});
                     return;
                 }
-                database.h(playlist.get(currentIndex).d, player.o0(), progressPercent);
+                database.h(playlist.get(currentIndex).path, player.o0(), progressPercent);
 
             } else {
-                database.h(playlist.get(currentIndex).d, player.o0(), progressPercent);
+                database.h(playlist.get(currentIndex).path, player.o0(), progressPercent);
             }
         } else {
             // fromSearch is reset here, so a later save after a prev/next takes the playlist
@@ -299,15 +303,15 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
             String videoName;
             long dCurrent;
             for (z7.b db : allVideos) {
-                if (db.d != null && db.d.equals(searchUrl)) {  //اگر مسیر همان آدرس جستجوی فعلی باشد
+                if (db.path != null && db.path.equals(searchUrl)) {  //اگر مسیر همان آدرس جستجوی فعلی باشد
                     dCurrent = player.o0(); // موقعیت پخش
                     break;
                 }
             } if (dbVideos.size() > 0) {
-                if (indexOfVideo(dbVideos, playlist.get(videoPosition).d) != 0) {
-                    String videoName1 = playlist.get(currentIndex).d; // دریافت نام ویدیو
+                if (indexOfVideo(dbVideos, playlist.get(videoPosition).path) != 0) {
+                    String videoName1 = playlist.get(currentIndex).path; // دریافت نام ویدیو
                     long dCurrent1 = player.o0(); // موقعیت پخش
-                    int videoId = indexOfVideo(dbVideos, playlist.get(videoPosition).d);// ID ویدیو
+                    int videoId = indexOfVideo(dbVideos, playlist.get(videoPosition).path);// ID ویدیو
                     int percentage1 = progressPercent;
                     // بروزرسانی مدت زمان ویدیو در دیتابیس
                     SQLiteDatabase db = database.getWritableDatabase();
@@ -333,7 +337,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
      */
     public int indexOfVideo(ArrayList<z7.b> list, String path) {
         for (z7.b db :list){
-            if (db.d.equals(path))
+            if (db.path.equals(path))
                 return db.c;
         }
         return 0;
@@ -350,7 +354,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
             dbIndex = indexOfVideo(dbVideos, searchUrl);
             path = searchUrl;
         } else if (playlist != null && !playlist.isEmpty()) {
-            path = playlist.get(videoPosition).d;
+            path = playlist.get(videoPosition).path;
             dbIndex = indexOfVideo(dbVideos, path);
         } else {
             path = null;
@@ -386,15 +390,15 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                         // dropped here.
                         videoTitle = new File(path).getName().substring(1);
                     } else {
-                        videoTitle = new File(playlist.get(player.l0()).d).getName();
+                        videoTitle = new File(playlist.get(player.l0()).path).getName();
                     }
                     // The title is the file name without its extension. A name with no dot makes
                     // indexOf return -1, so substring throws.
                     bundle.putString("video_title", videoTitle.substring(0, videoTitle.indexOf(".")));
-                    t0.j_2 fragmentManager = p();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
                     l_2 resumeDialog = new l_2();
-                    resumeDialog.T(bundle);
-                    resumeDialog.a0(fragmentManager, "dialog_resume");
+                    resumeDialog.setArguments(bundle);
+                    resumeDialog.show(fragmentManager, "dialog_resume");
                 }
                 // For "Ask", playback waits for the dialog. Its buttons call onClicked, and
                 // dismissing it calls i.
@@ -421,10 +425,10 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
         resumeInProgress = true;
         if (restoreFromPrefs) {
             restoreFromPrefs = false;
-            prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a);
+            prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context);
             // "video_current" is written every second by progressUpdater, so this resumes at the
             // last recorded position.
-            seekAndPlay(videoPosition, prefs.c.getLong("video_current", 0L));
+            seekAndPlay(videoPosition, prefs.preferences.getLong("video_current", 0L));
         }
         else if (switchingVideo) {
                 switchingVideo = false;
@@ -442,7 +446,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                 try {
                     // A missing row or a bad index throws a RuntimeException. It is swallowed, and
                     // playback then stays paused and hidden.
-                    seekAndPlay(videoPosition, database.e(indexOfVideo(dbVideos,playlist.get(videoPosition).d)).b);
+                    seekAndPlay(videoPosition, database.e(indexOfVideo(dbVideos,playlist.get(videoPosition).path)).b);
                 }
                 catch(RuntimeException e){
                 }
@@ -472,7 +476,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
     }
     public final void startFloatingService() {
         Intent intent = new Intent(ZallavexPlayerActivity.this, ZallavexFloatingService.class);
-        intent.putExtra("video_url", playlist.get(player.l0()).d);
+        intent.putExtra("video_url", playlist.get(player.l0()).path);
         intent.putExtra("video_duration", player.o0());
         intent.putExtra("v_position", player.l0());
         startService(intent);
@@ -514,7 +518,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
     @Override
     public void onBackPressed() {
         savePlaybackState();
-        f_4.a();
+        super.onBackPressed();
         if (ZallavexFloatingService.G) {
             savePlaybackState();
             startActivity(new Intent(ZallavexPlayerActivity.this, ZallavexFolderActivity.class));
@@ -544,8 +548,8 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
 
             // ایجاد آیتم جدید
             z7.b currentVideoItem = new z7.b();
-            // Both the display path (d) and the playable path (h) are the search URL.
-            currentVideoItem.h= currentVideoItem.d = searchUrl;
+            // Both the path and the playable path (h) are the search URL.
+            currentVideoItem.h= currentVideoItem.path = searchUrl;
 
             // The search item is appended to the playlist and persisted so that later playlist
             // lookups find it at index 0.
@@ -562,7 +566,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     //برای حذف ویدئوهای غیر mp4
                     if ((playlist != null && (playlist.size() > 1))){
                         for (int i=0; i<playlist.size();i++){
-                            if (playlist.get(i).f == 2 || playlist.get(i).f == 3) {
+                            if (playlist.get(i).viewType == 2 || playlist.get(i).viewType == 3) {
                                 playlist.remove(i);
                             }
                         }
@@ -645,12 +649,12 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
             }
             else if(fromPrivateList){
                 fromPrivateList=false;
-                File file = new File(playlist.get(player.l0()).d);
+                File file = new File(playlist.get(player.l0()).path);
                 String videoName= file.getName().substring(1);
                 titleText.setText(videoName.substring(0,videoName.indexOf(".")));
             }
             else{
-                File file = new File(playlist.get(player.l0()).d);
+                File file = new File(playlist.get(player.l0()).path);
                 String videoName= file.getName();
                 titleText.setText(videoName.substring(0,videoName.indexOf(".")));
             }
@@ -680,14 +684,14 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     // Each state change stores the current window index and path, so a relaunch
                     // with no extras can continue from here.
                     currentIndex = (player.l0());
-                    prefs.b = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a)).edit();
-                    prefs.b.putInt("video_position", currentIndex);
-                    prefs.b.commit();
+                    prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
+                    prefs.editor.putInt("video_position", currentIndex);
+                    prefs.editor.commit();
                     if (fromSearch) {
                        prefs.o(searchUrl);
                     } else {
                         if (playlist != null && !playlist.isEmpty()) {
-                           prefs.o(playlist.get(currentIndex).d);
+                           prefs.o(playlist.get(currentIndex).path);
                         }
                     }
 
@@ -719,7 +723,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     if (reason == 0) {
                         if (currentIndex != lastEndedIndex) {
                             // اگر تنظیم next_auto خاموش باشد، اکتیویتی بسته می‌شود
-                            boolean autoNext = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a))
+                            boolean autoNext = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context))
                                     .getBoolean("next_auto_setting", true);
                             if (!autoNext) {
                                 ZallavexPlayerActivity.this.finish();
@@ -742,10 +746,10 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     restoreWindowIndex = INDEX_UNSET;
                     playbackPosition = TIME_UNSET;
                     // نمایش دیالوگ اطلاعاتی
-                    f.g_2.a builder = new f.g_2.a(ZallavexPlayerActivity.this);
-                    builder.a.f = "Can't play this video";
-                    builder.d(R.string.ok, new v7.k_2(ZallavexPlayerActivity.this));
-                    errorDialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ZallavexPlayerActivity.this);
+                    builder.setMessage("Can't play this video");
+                    builder.setPositiveButton(R.string.ok, new app.ui.PlayerDismissListener(ZallavexPlayerActivity.this));
+                    errorDialog = builder.create();
                     errorDialog.setCancelable(false);
                     errorDialog.show();
                 }
@@ -759,7 +763,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
             });
         } catch (Exception ex) {
             ex.printStackTrace();
-            d8.a.d(ZallavexPlayerActivity.this, getString(R.string.some_error));
+            util.ToastHelper.showToast(ZallavexPlayerActivity.this, getString(R.string.some_error));
 
         }
 
@@ -786,7 +790,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
 
                     }
 
-                    screenMode = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a))
+                    screenMode = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context))
                             .getString("screen", "landscape");
                     if (screenMode.equalsIgnoreCase("automatic")) {
                         automaticOrientation = true;
@@ -862,7 +866,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
 
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             if (sensorManager != null) {
-                sensorManager.registerListener(new v7.l_2(this),
+                sensorManager.registerListener(new app.ui.ShakeSensorListener(this),
                         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
             }
 
@@ -871,7 +875,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
             playbackPosition = TIME_UNSET;
         } catch (Exception ex){
             ex.printStackTrace();
-            d8.a.d(this, "Some Error Occurs");
+            util.ToastHelper.showToast(this, "Some Error Occurs");
         }
 
 
@@ -972,7 +976,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                                     if (!automaticOrientation) orientationButton.setVisibility(View.VISIBLE);
 
                                     // تایمر جدید برای مخفی شدن بعد از ۴ ثانیه
-                                    controlsHandler.postDelayed(new m_2(ZallavexPlayerActivity.this), 4000);
+                                    controlsHandler.postDelayed(new HideControlsRunnable(ZallavexPlayerActivity.this), 4000);
                                 }
                             }
                         }
@@ -991,7 +995,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                                 if (!automaticOrientation) orientationButton.setVisibility(View.VISIBLE);
 
                                 // تایمر جدید برای مخفی شدن بعد از ۴ ثانیه
-                                controlsHandler.postDelayed(new m_2(ZallavexPlayerActivity.this), 4000);
+                                controlsHandler.postDelayed(new HideControlsRunnable(ZallavexPlayerActivity.this), 4000);
                             }
 
                             }
@@ -1057,9 +1061,9 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     }
                     // ذخیره آخرین مقدار تغییر روشنایی
                     String currentNum = moveYDistanceFromStartRelativePercent + "" + "//" + startBrightness;
-                    prefs.b = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a)).edit();
-                    prefs.b.putString("last_bright", currentNum);
-                    prefs.b.apply();
+                    prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
+                    prefs.editor.putString("last_bright", currentNum);
+                    prefs.editor.apply();
 
                     brightnessContainer.setVisibility(View.VISIBLE);
                     brightnessTextLayout.setVisibility(View.VISIBLE);
@@ -1115,7 +1119,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
         }
         catch (Exception ex){
             ex.printStackTrace();
-            d8.a.d(this, "Some Error Occurs");
+            util.ToastHelper.showToast(this, "Some Error Occurs");
         }
 
         return true;
@@ -1164,7 +1168,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
 
                 pauseButton.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.GONE);
-                File file = new File(playlist.get(videoPosition - 1).d); // دریافت مسیر ویدیو قبلی
+                File file = new File(playlist.get(videoPosition - 1).path); // دریافت مسیر ویدیو قبلی
                 String videoName = file.getName(); // استخراج نام فایل
                 titleText.setText(videoName.substring(0, videoName.indexOf(".")));
                 // The second setText replaces the title with the full file name, extension
@@ -1207,7 +1211,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
 
                 pauseButton.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.GONE);
-                File file = new File(playlist.get(videoPosition + 1).d); // دریافت مسیر ویدیو بعدی
+                File file = new File(playlist.get(videoPosition + 1).path); // دریافت مسیر ویدیو بعدی
                 String videoName = file.getName(); // استخراج نام فایل
                 titleText.setText(videoName.substring(0, videoName.indexOf(".")));
                 titleText.setText(videoName);
@@ -1288,7 +1292,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     }
                     catch(Exception ex){
                         ex.printStackTrace();
-                        d8.a.d(ZallavexPlayerActivity.this, "Some Error Occurs");
+                        util.ToastHelper.showToast(ZallavexPlayerActivity.this, "Some Error Occurs");
                     }
                     return;
                 }
@@ -1402,24 +1406,23 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
         int audioSessionId = 0;
         Bundle bundle = new Bundle();
         bundle.putInt("session_id", audioSessionId);
-        t0.k_2 fm =
-                (t0.k_2) p();
+        FragmentManager fm =
+                getSupportFragmentManager();
         int equalizerColor = Color.parseColor("#4caf50");
         y1.a.n0 = equalizerColor;
         Bundle eqArgs = new Bundle();
         y1.a equalizerFragment = new y1.a();
         equalizerFragment.m0 = audioSessionId;
-        equalizerFragment.T(eqArgs);
-        t0.a ft =
-                new t0.a(fm);
-        ft.c(R.id.rl_player_root, equalizerFragment, null, 1);
+        equalizerFragment.setArguments(eqArgs);
+        FragmentTransaction ft =
+                fm.beginTransaction();
+        ft.add(R.id.rl_player_root, equalizerFragment, null);
         // add the transaction to the back stack under the name "equalizer"
-        if (!ft.i) {
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.h = true;
-        ft.j = "equalizer";
-        ft.e();
+        ft.addToBackStack("equalizer");
+        ft.commit();
     }
     private void showPopUpMenu(View view) {
         PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.PopupMenu), view);
@@ -1431,12 +1434,12 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
     public final void applySavedBrightness() {
 
         String[] lastBrightness;
-        boolean remember_brightness = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a))
+        boolean remember_brightness = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context))
                 .getBoolean("remember_bright", false);
         WindowManager.LayoutParams layoutParams;
         float setScreenBrightness;
         if (remember_brightness) {
-            lastBrightness = (prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a))
+            lastBrightness = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context))
                     .getString("last_bright", "").split(Pattern.quote("//"));//2 items
 
             // Only a well-formed "delta//start" pair is applied. A malformed number throws
@@ -1556,7 +1559,7 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
                         String selection = "_id=?";
-                        String[] selectionArgs = new String[1];
+                        String[] selectionArgs = new String[]{documentSplit[1]};
                         videoPath = i6.a.z(this, contentUri, selection, selectionArgs);
                     }
                 } else if ("content".equalsIgnoreCase(data.getScheme())) {
@@ -1603,20 +1606,20 @@ public class ZallavexPlayerActivity extends n_2 implements View.OnTouchListener,
                     currentIndex = videoPosition;
                 }
                 else {
-                    d8.a.d(this,getString(R.string.some_error));
+                    util.ToastHelper.showToast(this,getString(R.string.some_error));
                 }
             }
             else{
-                d8.a.d(this,getString(R.string.some_error));
+                util.ToastHelper.showToast(this,getString(R.string.some_error));
             }
 
         }else{
             // A launch with no extras and no VIEW intent reopens the last persisted playlist,
             // index and position.
             restoreFromPrefs=true;
-            videoPosition=(prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a)).getInt("video_position", 0);
+            videoPosition=(prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).getInt("video_position", 0);
             playlist = prefs.g();
-            savedPosition=(prefs.c = PreferenceManager.getDefaultSharedPreferences(prefs.a)).getLong("video_current", 0L);
+            savedPosition=(prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).getLong("video_current", 0L);
         }
     }
 

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexVideoActivity;
+
+import java.io.File;
+
+import model.MediaFile;
+import util.MediaIndex;
+import util.ToastHelper;
+
+public class VideoRenameRunnable implements Runnable {
+
+    public final ZallavexVideoActivity activity;
+
+    public VideoRenameRunnable(ZallavexVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.videos.clear();
+        for (MediaFile file : MediaIndex.videos(activity)) {
+            File video = new File(file.filePath);
+            if (activity.folderPath.equals(video.getParent()) && video.exists()) {
+                activity.videos.add(new z7.b(file.fileName, file.filePath));
+            }
+        }
+        activity.adapter.notifyDataSetChanged();
+        activity.progressBar.setVisibility(View.GONE);
+        ToastHelper.showMessage(activity, activity.videoList, "Video is Renamed");
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.classes;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.zallavex.saxvideoplayer.hdvideoplayer.R;
+import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexPlayerActivity;
+
+import u3.d0_2;
+import z4.s_2;
+
+/**
+ * Plays one video in a small overlay window, from the position the player had reached.
+ */
+public class ZallavexFloatingService extends Service {
+
+    // set when the floating window hands the video back to the full player
+    public static boolean G;
+
+    public WindowManager windowManager;
+    public View floatingView;
+    public d0_2 player;
+    public int videoPosition;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String url = intent.getStringExtra("video_url");
+        long position = intent.getLongExtra("video_duration", 0L);
+        videoPosition = intent.getIntExtra("v_position", 0);
+
+        floatingView = LayoutInflater.from(this).inflate(R.layout.umvalfloating_window, null);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP | Gravity.START;
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        windowManager.addView(floatingView, params);
+
+        player = y1.d_2.l(this, new w4.c_2(new w4.a.a_2(new y4.k_2())));
+        ((PlayerView) floatingView.findViewById(R.id.floating_player_view)).setPlayer(player);
+        y4.m_2 dataSourceFactory = new y4.m_2(this, s_2.m(this, "SongShakes"), new y4.k_2());
+        player.b_3.X(0, position);
+        player.b_3.b(new l4.h_2(Uri.parse(url), dataSourceFactory, new y3.c_2(), -1, null, null, null, 1048576, null), false, false);
+        player.b_3.T(true);
+
+        floatingView.findViewById(R.id.img_expand_floating).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                G = true;
+                Intent intent = new Intent(ZallavexFloatingService.this, ZallavexPlayerActivity.class);
+                intent.putExtra("FROM", "popUp");
+                intent.putExtra("video_position_service", videoPosition);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+                stopSelf();
+            }
+        });
+        floatingView.findViewById(R.id.img_close_floating).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopSelf();
+            }
+        });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.a();
+        }
+        if (floatingView != null) {
+            windowManager.removeView(floatingView);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package z7;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+/**
+ * The saved playback positions: one row of duration_table per video name (its path).
+ */
+public class a extends SQLiteOpenHelper {
+
+    public a(Context context) {
+        super(context, "video_duration.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE duration_table (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, duration INTEGER, percentage INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS duration_table");
+        onCreate(db);
+    }
+
+    private b row(Cursor cursor) {
+        b video = new b();
+        video.c = cursor.getInt(0);
+        video.path = cursor.getString(1);
+        video.b = cursor.getLong(2);
+        video.e = cursor.getLong(3);
+        return video;
+    }
+
+    /** All rows. */
+    public ArrayList<b> d() {
+        ArrayList<b> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, duration, percentage FROM duration_table", null)) {
+            while (cursor.moveToNext()) {
+                list.add(row(cursor));
+            }
+        }
+        return list;
+    }
+
+    /** The row with this id; a missing row throws CursorIndexOutOfBoundsException. */
+    public b e(int id) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, duration, percentage FROM duration_table WHERE id = ?",
+                new String[]{String.valueOf(id)})) {
+            cursor.moveToFirst();
+            return row(cursor);
+        }
+    }
+
+    public void h(String name, long duration, int percentage) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("duration", duration);
+        values.put("percentage", percentage);
+        getWritableDatabase().insert("duration_table", null, values);
+    }
+}

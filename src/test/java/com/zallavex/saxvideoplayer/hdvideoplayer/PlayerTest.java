@@ -1,0 +1,377 @@
+package com.zallavex.saxvideoplayer.hdvideoplayer;
+
+import static org.junit.Assert.*;
+import static android.view.MotionEvent.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexFolderActivity;
+import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexPlayerActivity;
+import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.classes.ZallavexFloatingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import media.MediaIndexProvider;
+
+/** The player screen, opened by the Intents the other screens and the system send it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private ActivityController<ZallavexPlayerActivity> controller;
+
+    static z7.b video(String name, long ms) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[16]);
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+        return new z7.b(name, file.getPath());
+    }
+
+    static Intent list(int position, z7.b... videos) {
+        return new Intent().putExtra("FROM", "videoList").putExtra("video_position", position)
+                .putParcelableArrayListExtra("video_list", new ArrayList<>(Arrays.asList(videos)));
+    }
+
+    ZallavexPlayerActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(ZallavexPlayerActivity.class, intent).setup();
+        idle(0);
+        return controller.get();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(obtain(0, 0, action, x, y, 0));
+    }
+
+    static void near(long expected, long actual) {
+        assertEquals(expected, actual, 100);
+    }
+
+    static void menu(ZallavexPlayerActivity p, int id) {
+        p.moreButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+    }
+
+    @Test
+    public void playsAList() throws Exception {
+        z7.b a = video("a.mp4", 5000), b = video("b.mp4", 8000);
+        ZallavexPlayerActivity p = open(list(0, a, b));
+        assertEquals("a", text(p, R.id.tv_title));
+        assertEquals(5000, p.seekBar.getMax());
+        assertEquals(View.GONE, p.playerLoadingBar.getVisibility());
+        idle(2000);
+        assertEquals("0:02", text(p, R.id.tv_exo_position));
+        assertEquals("0:05", text(p, R.id.tv_exo_duration));
+        p.pauseButton.performClick();
+        assertFalse(p.player.a0());
+        assertEquals(View.VISIBLE, p.playButton.getVisibility());
+        p.playButton.performClick();
+        assertTrue(p.player.a0());
+        p.nextButton.performClick();
+        idle(0);
+        assertEquals(1, p.player.l0());
+        assertEquals("b.mp4", text(p, R.id.tv_title));
+        assertEquals(a.path, p.database.d().get(0).path);
+        near(2000, p.database.d().get(0).b);
+        p.previousButton.performClick();
+        assertEquals(0, p.player.l0());
+        assertEquals("a.mp4", text(p, R.id.tv_title));
+    }
+
+    @Test
+    public void seeksByBarAndSwipe() throws Exception {
+        ZallavexPlayerActivity p = open(list(0, video("a.mp4", 20000)));
+        shadowOf(p.seekBar).getOnSeekBarChangeListener().onProgressChanged(p.seekBar, 10000, true);
+        assertEquals(10000, p.player.o0());
+        long[] expected = {17000, 17000, 10000, 3000, 3000};
+        float[] to = {250, 250, 50, 50, 50};
+        for (int i = 0; i < to.length; i++) {
+            touch(p.playerView, ACTION_DOWN, 300 - to[i], 100);
+            touch(p.playerView, ACTION_UP, to[i], 100);
+            assertEquals(expected[i], p.player.o0());
+        }
+    }
+
+    @Test
+    public void savesAndAsksToResume() throws Exception {
+        z7.b a = video("a.mp4", 10000);
+        ZallavexPlayerActivity p = open(list(0, a));
+        idle(4000);
+        controller.pause().resume();
+        idle(2500);
+        p.onBackPressed();
+        assertEquals(1, p.database.d().size());
+        near(6500, p.database.d().get(0).b);
+        assertEquals(60, p.database.d().get(0).e);
+
+        p = open(list(0, a));
+        assertFalse(p.player.a0());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("a", ((TextView) dialog.findViewById(R.id.tv_title_resume_dialog)).getText().toString());
+        dialog.findViewById(R.id.cb_resume_dialog).performClick();
+        dialog.findViewById(R.id.tv_res_resume_dialog).performClick();
+        idle(0);
+        assertFalse(dialog.isShowing());
+        near(6500, p.player.o0());
+        assertTrue(p.player.a0());
+        assertEquals("resume", new x7.k_2(p).a());
+    }
+
+    @Test
+    public void resumesByTheSetting() throws Exception {
+        z7.b a = video("a.mp4", 10000);
+        x7.k_2 prefs = new x7.k_2(RuntimeEnvironment.getApplication());
+        new z7.a(prefs.context).h(a.path, 3000, 30);
+        prefs.i("start");
+        near(0, open(list(0, a)).player.o0());
+        prefs.i("resume");
+        near(3000, open(list(0, a)).player.o0());
+        prefs.i("Ask");
+        ZallavexPlayerActivity p = open(list(0, a));
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(0);
+        assertTrue(p.player.a0());
+        near(0, p.player.o0());
+        p = open(list(0, a));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cb_resume_dialog).performClick();
+        dialog.findViewById(R.id.tv_start_resume_dialog).performClick();
+        idle(0);
+        assertTrue(p.player.a0());
+        near(0, p.player.o0());
+        assertEquals("start", prefs.a());
+    }
+
+    @Test
+    public void formatsTimeAndFindsRows() {
+        ZallavexPlayerActivity p = Robolectric.buildActivity(ZallavexPlayerActivity.class).get();
+        assertEquals("1:2:05", p.formatTime(3725000));
+        assertEquals("1:05", p.formatTime(65000));
+        assertEquals("0:00", p.formatTime(999));
+        z7.b row = new z7.b("x.mp4", "/x.mp4");
+        row.c = 7;
+        ArrayList<z7.b> rows = new ArrayList<>(Arrays.asList(row));
+        assertEquals(7, p.indexOfVideo(rows, "/x.mp4"));
+        assertEquals(0, p.indexOfVideo(rows, "/y.mp4"));
+    }
+
+    static void drag(View view, float x, float y0, float y1) {
+        touch(view, ACTION_DOWN, x, y0);
+        touch(view, ACTION_MOVE, x, y0 - 10);
+        touch(view, ACTION_MOVE, x, y1);
+    }
+
+    @Test
+    public void gesturesSetBrightnessVolumeAndControls() throws Exception {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+        AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        z7.b a = video("a.mp4", 60000);
+        ZallavexPlayerActivity p = open(list(0, a));
+        drag(p.playerView, 50, 300, 253);
+        assertEquals(View.VISIBLE, p.brightnessContainer.getVisibility());
+        assertEquals(176 / 255f, p.getWindow().getAttributes().screenBrightness, 0.001);
+        assertEquals(" 69", text(p, R.id.brigtness_perc_center_text));
+        touch(p.playerView, ACTION_UP, 50, 253);
+        assertEquals(View.GONE, p.brightnessContainer.getVisibility());
+        drag(p.playerView, 250, 300, 253);
+        assertEquals(View.VISIBLE, p.volumeContainer.getVisibility());
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(" 63", text(p, R.id.tv_vol_centerText));
+        touch(p.playerView, ACTION_UP, 250, 253);
+        idle(5000);
+        touch(p.playerView, ACTION_DOWN, 160, 200);
+        touch(p.playerView, ACTION_UP, 160, 200);
+        assertTrue(p.areControlsVisible());
+        idle(3900);
+        assertTrue(p.areControlsVisible());
+        idle(200);
+        assertEquals(View.GONE, p.bottomControls.getVisibility());
+
+        p.prefs.preferences.edit().putBoolean("remember_bright", true).commit();
+        assertEquals(176 / 255f, open(list(0, a)).getWindow().getAttributes().screenBrightness, 0.001);
+    }
+
+    @Test
+    public void locksResizesRotatesAndCaptures() throws Exception {
+        ZallavexPlayerActivity p = open(list(0, video("a.mp4", 60000)));
+        p.lockButton.performClick();
+        assertEquals(View.VISIBLE, p.unlockButton.getVisibility());
+        assertEquals(View.GONE, p.topControls.getVisibility());
+        p.unlockButton.performClick();
+        assertEquals(View.GONE, p.unlockButton.getVisibility());
+        assertTrue(p.areControlsVisible());
+        for (String label : new String[]{"Fill", "Crop", "Stretch", "Fit"}) {
+            p.fullscreenButton.performClick();
+            assertEquals(label, text(p, R.id.tv_player_screenScale));
+        }
+        idle(1000);
+        assertEquals(View.GONE, p.scaleText.getVisibility());
+        p.orientationButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, p.getRequestedOrientation());
+        p.screenshotButton.performClick();
+        File[] shots = new File(Environment.getExternalStorageDirectory(), "Foldername").listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().endsWith(".jpg") && shots[0].length() > 0);
+    }
+
+    @Test
+    public void opensFromOtherStarts() throws Exception {
+        z7.b s = video(".secret.mp4", 5000);
+        Intent secret = new Intent().putExtra("FROM", "private_list").putExtra("video_position_private", 0)
+                .putParcelableArrayListExtra("video_list_private", new ArrayList<>(Arrays.asList(s)));
+        assertEquals("secret", text(open(secret), R.id.tv_title));
+        new File(s.path).delete();
+        z7.b a = video("a.mp4", 5000), b = video("b.mp4", 5000);
+        ZallavexPlayerActivity p = open(list(1, a, b));
+        controller.pause();
+        p = open(new Intent());
+        assertEquals(1, p.player.l0());
+        assertEquals("b", text(p, R.id.tv_title));
+        new File(b.path).delete();
+
+        p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(a.path)), "video/mp4"));
+        assertEquals("a", text(p, R.id.tv_title));
+        assertTrue(p.player.a0());
+        Robolectric.setupContentProvider(MediaIndexProvider.class, MediaStore.AUTHORITY);
+        p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/video/media/1"), "video/mp4"));
+        assertEquals(a.path, p.searchUrl);
+        assertEquals("a", text(p, R.id.tv_title));
+        p = open(new Intent().putExtra("FROM", "main_search").putExtra("video_url_search", a.path));
+        assertEquals("a", text(p, R.id.tv_title));
+        assertTrue(p.player.a0());
+    }
+
+    @Test
+    public void opensTheEqualizer() throws Exception {
+        ZallavexPlayerActivity p = open(list(0, video("a.mp4", 5000)));
+        menu(p, R.id.action_audio);
+        idle(0);
+        FragmentManager fm = p.getSupportFragmentManager();
+        assertEquals("equalizer", fm.getBackStackEntryAt(0).getName());
+        assertTrue(fm.findFragmentById(R.id.rl_player_root).getView().isShown());
+        p.onBackPressed();
+        idle(0);
+        assertEquals(0, fm.getBackStackEntryCount());
+        assertFalse(p.isFinishing());
+    }
+
+    @Test
+    public void floatsAndComesBack() throws Exception {
+        ZallavexPlayerActivity p = open(list(1, video("a.mp4", 10000), video("b.mp4", 10000)));
+        idle(3000);
+        menu(p, R.id.action_others);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(p).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        assertTrue(p.isFinishing());
+        Intent start = shadowOf(p).getNextStartedService();
+        ServiceController<ZallavexFloatingService> floating = Robolectric.buildService(ZallavexFloatingService.class, start).create().startCommand(0, 1);
+        ZallavexFloatingService service = floating.get();
+        idle(0);
+        ShadowWindowManagerImpl wm = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(wm.getViews().contains(service.floatingView));
+        near(3000, service.player.o0());
+        assertTrue(service.player.a0());
+        service.floatingView.findViewById(R.id.img_expand_floating).performClick();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        floating.destroy();
+        assertFalse(wm.getViews().contains(service.floatingView));
+
+        p = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("b", text(p, R.id.tv_title));
+        near(3000, p.player.o0());
+        p.onBackPressed();
+        assertEquals(ZallavexFolderActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+
+        service = Robolectric.buildService(ZallavexFloatingService.class, start).create().startCommand(0, 2).get();
+        service.floatingView.findViewById(R.id.img_close_floating).performClick();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void closesOnErrorAndAtTheEnd() throws Exception {
+        z7.b gone = video("gone.mp4", 2000), a = video("a.mp4", 2000), b = video("b.mp4", 2000);
+        new File(gone.path).delete();
+        ZallavexPlayerActivity p = open(list(0, gone));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Can't play this video", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(p.isFinishing());
+
+        p = open(list(0, a, b));
+        idle(2100);
+        assertFalse(p.isFinishing());
+        assertEquals(1, p.player.l0());
+        idle(2000);
+        assertTrue(p.isFinishing());
+        p.prefs.preferences.edit().putBoolean("next_auto_setting", false).commit();
+        p = open(list(0, a, b));
+        idle(2100);
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void ducksOnTransientFocusLoss() throws Exception {
+        ZallavexPlayerActivity p = open(list(0, video("a.mp4", 5000)));
+        AudioManager audio = p.getSystemService(AudioManager.class);
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(audio).getLastAudioFocusRequest().listener;
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.2f, volume(p), 0.001);
+        p.pauseButton.performClick();
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, volume(p), 0.001);
+        assertTrue(p.player.a0());
+    }
+
+    static float volume(ZallavexPlayerActivity p) throws Exception {
+        java.lang.reflect.Field field = u3.n_2.class.getDeclaredField("volume");
+        field.setAccessible(true);
+        return field.getFloat(p.player.b_3);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' interstitial loader; b is the remote side (here the object
+// itself). A load reports no fill to the callback, posted.
+package c6;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+public class i8_2 {
+    public final i8_2 b = this;
+
+    public i8_2(Context context, String adUnitId) {}
+
+    public void q2(ho2 request, xk2<?> callback) throws RemoteException {
+        b5.n_2.post(() -> callback.a.a(new b5.n_2()));
+    }
+}

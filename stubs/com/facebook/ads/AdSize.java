@@ -1,0 +1,6 @@
+// Stand-in for Audience Network's AdSize.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}

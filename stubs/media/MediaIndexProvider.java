@@ -1,0 +1,82 @@
+// Stands in for the device's MediaStore provider: its video table, read from external storage on each query.
+package media;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class MediaIndexProvider extends ContentProvider {
+    static final List<String> TYPES = Arrays.asList("mp4", "mkv", "avi", "3gp", "webm", "mov", "flv", "wmv", "m4v", "ts");
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        if (projection == null) {
+            projection = new String[]{"_id", "_data", "_display_name", "bucket_display_name", "date_added"};
+        }
+        List<File> files = new ArrayList<>();
+        collect(Environment.getExternalStorageDirectory(), files);
+        files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        MatrixCursor cursor = new MatrixCursor(projection);
+        for (int i = 0; i < files.size(); i++) {
+            File file = files.get(i);
+            Object[] row = new Object[projection.length];
+            for (int c = 0; c < projection.length; c++) {
+                switch (projection[c]) {
+                    case "_id": row[c] = i + 1; break;
+                    case "_data": row[c] = file.getAbsolutePath(); break;
+                    case "_display_name": row[c] = file.getName(); break;
+                    case "bucket_display_name": row[c] = file.getParentFile().getName(); break;
+                    case "date_added": row[c] = file.lastModified() / 1000; break;
+                }
+            }
+            cursor.addRow(row);
+        }
+        return cursor;
+    }
+
+    static void collect(File dir, List<File> files) {
+        File[] children = dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            String name = child.getName();
+            if (child.isDirectory()) {
+                collect(child, files);
+            } else if (TYPES.contains(name.substring(name.lastIndexOf('.') + 1).toLowerCase())) {
+                files.add(child);
+            }
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
