@@ -1,9 +1,6 @@
 // Stands in for the device's external-storage documents provider: renames a document ("primary:path") on disk.
 package media;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,7 +8,7 @@ import android.provider.DocumentsContract;
 
 import java.io.File;
 
-public class DocumentsProviderStandIn extends ContentProvider {
+public class DocumentsProviderStandIn extends StandInProvider {
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
@@ -27,35 +24,5 @@ public class DocumentsProviderStandIn extends ContentProvider {
         Bundle out = new Bundle();
         out.putParcelable("uri", DocumentsContract.buildDocumentUriUsingTree(document, newId));
         return out;
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

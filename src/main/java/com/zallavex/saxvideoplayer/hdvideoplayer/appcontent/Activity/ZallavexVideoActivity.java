@@ -49,8 +49,6 @@ import x7.k_2;
  * One folder's videos, opened by the folder screen with "videos" and "folder_path".
  */
 public class ZallavexVideoActivity extends AdGateActivity {
-    static final int TREE_REQUEST = 42;
-
     public ArrayList<z7.b> videos;
     public String folderPath;
     public RecyclerView videoList;
@@ -118,17 +116,15 @@ public class ZallavexVideoActivity extends AdGateActivity {
         viewToggleIcon.setImageResource(R.drawable.ic_view_grid);
     }
 
-    /** The name of a directory, or of a file's directory. */
     public String getFolderName(String path) {
-        File file = new File(path);
-        return file.isDirectory() ? file.getName() : file.getParentFile().getName();
+        return FileNameUtils.getFolderName(path);
     }
 
     /** The popup of the row whose position the view's tag holds. */
     public void showPopUp(View v) {
         final int position = (Integer) v.getTag();
         PopupMenu popup = new PopupMenu(this, v);
-        popup.getMenu().add(R.string.video_rename);
+        popup.getMenu().add(R.string.rename);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -166,19 +162,15 @@ public class ZallavexVideoActivity extends AdGateActivity {
 
     /** Asks for the storage-access tree; the rename of pendingPath follows once it is granted. */
     public void applyRename() {
-        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), TREE_REQUEST);
+        StorageAccess.requestTree(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == TREE_REQUEST && resultCode == RESULT_OK && needsPermission) {
-            Uri tree = data.getData();
-            getContentResolver().takePersistableUriPermission(tree,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            storageHelper.setTreeUri(tree.toString());
+        if (requestCode == StorageAccess.REQUEST_TREE && resultCode == RESULT_OK && needsPermission) {
             needsPermission = false;
-            renameWithPermission(tree, pendingPath, pendingName);
+            renameWithPermission(StorageAccess.keepTree(this, data, storageHelper), pendingPath, pendingName);
         }
     }
 
@@ -200,7 +192,7 @@ public class ZallavexVideoActivity extends AdGateActivity {
     public void deleteSelected() {
         dialog = new AlertDialog.Builder(this)
                 .setMessage(R.string.video_delete_ask)
-                .setPositiveButton(R.string.video_ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         for (z7.b video : selectedVideos) {
@@ -212,7 +204,7 @@ public class ZallavexVideoActivity extends AdGateActivity {
                         setSelectionState(0);
                     }
                 })
-                .setNegativeButton(R.string.video_cancel, new DismissPlayerDialogListener(this))
+                .setNegativeButton(R.string.cancel, new DismissPlayerDialogListener(this))
                 .create();
         dialog.show();
     }
