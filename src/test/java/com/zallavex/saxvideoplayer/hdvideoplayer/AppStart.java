@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +25,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import app.ads.AdsUtility;
+import com.zallavex.saxvideoplayer.hdvideoplayer.developers.NetworkChangeReceiver;
 import media.MediaIndexProvider;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app as its host does. Left out of the plain test run; started with
- * mvn test -Dtest=AppStart -Dfolder=/path/to/a/folder/of/videos
+ * mvn test -Dtest=AppStart -Dfolder=/path/to/a/folder/of/videos [-Dconfig_base_url=http://localhost:8080/]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,10 +50,22 @@ public class AppStart {
         }
 
         Context context = RuntimeEnvironment.getApplication();
+        if (System.getProperty(NetworkChangeReceiver.BASE_URL_KEY) != null) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(
+                    NetworkChangeReceiver.BASE_URL_KEY, System.getProperty(NetworkChangeReceiver.BASE_URL_KEY)).commit();
+        }
+        // A device hands the last connectivity state to each receiver that registers for it.
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> screen =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+
+        for (int i = 0; i < 30 && AdsUtility.interstitialAd == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("Ad config: displayAd=" + AdsUtility.displayAd);
 
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
