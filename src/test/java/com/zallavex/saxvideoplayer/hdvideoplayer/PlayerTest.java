@@ -113,12 +113,12 @@ public class PlayerTest {
         p.nextButton.performClick();
         idle(0);
         assertEquals(1, p.player.l0());
-        assertEquals("b.mp4", text(p, R.id.tv_title));
+        assertEquals("b", text(p, R.id.tv_title));
         assertEquals(a.path, p.database.d().get(0).path);
         near(2000, p.database.d().get(0).b);
         p.previousButton.performClick();
         assertEquals(0, p.player.l0());
-        assertEquals("a.mp4", text(p, R.id.tv_title));
+        assertEquals("a", text(p, R.id.tv_title));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class PlayerTest {
         near(6500, p.database.d().get(0).b);
         assertEquals(60, p.database.d().get(0).e);
 
-        p = open(list(0, a));
+        p = open(list(1, video("b.mp4", 10000), a));
         assertFalse(p.player.a0());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("a", ((TextView) dialog.findViewById(R.id.tv_title_resume_dialog)).getText().toString());
@@ -157,6 +157,7 @@ public class PlayerTest {
         assertFalse(dialog.isShowing());
         near(6500, p.player.o0());
         assertTrue(p.player.a0());
+        assertEquals("a", text(p, R.id.tv_title));
         assertEquals("resume", new x7.k_2(p).a());
     }
 
@@ -261,10 +262,10 @@ public class PlayerTest {
 
     @Test
     public void opensFromOtherStarts() throws Exception {
-        z7.b s = video(".secret.mp4", 5000);
+        z7.b s = video("charlie.3gp", 5000);
         Intent secret = new Intent().putExtra("FROM", "private_list").putExtra("video_position_private", 0)
                 .putParcelableArrayListExtra("video_list_private", new ArrayList<>(Arrays.asList(s)));
-        assertEquals("secret", text(open(secret), R.id.tv_title));
+        assertEquals("charlie", text(open(secret), R.id.tv_title));
         new File(s.path).delete();
         z7.b a = video("a.mp4", 5000), b = video("b.mp4", 5000);
         ZallavexPlayerActivity p = open(list(1, a, b));
@@ -272,15 +273,15 @@ public class PlayerTest {
         p = open(new Intent());
         assertEquals(1, p.player.l0());
         assertEquals("b", text(p, R.id.tv_title));
-        new File(b.path).delete();
+        new File(b.path).setLastModified(0);
 
         p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(a.path)), "video/mp4"));
         assertEquals("a", text(p, R.id.tv_title));
         assertTrue(p.player.a0());
         Robolectric.setupContentProvider(MediaIndexProvider.class, MediaStore.AUTHORITY);
-        p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/video/media/1"), "video/mp4"));
-        assertEquals(a.path, p.searchUrl);
-        assertEquals("a", text(p, R.id.tv_title));
+        p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/video/media/2"), "video/mp4"));
+        assertEquals(b.path, p.searchUrl);
+        assertEquals("b", text(p, R.id.tv_title));
         p = open(new Intent().putExtra("FROM", "main_search").putExtra("video_url_search", a.path));
         assertEquals("a", text(p, R.id.tv_title));
         assertTrue(p.player.a0());
@@ -317,6 +318,7 @@ public class PlayerTest {
         assertTrue(wm.getViews().contains(service.floatingView));
         near(3000, service.player.o0());
         assertTrue(service.player.a0());
+        idle(2000);
         service.floatingView.findViewById(R.id.img_expand_floating).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
         floating.destroy();
@@ -324,7 +326,7 @@ public class PlayerTest {
 
         p = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("b", text(p, R.id.tv_title));
-        near(3000, p.player.o0());
+        near(5000, p.player.o0());
         p.onBackPressed();
         assertEquals(ZallavexFolderActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 
@@ -348,7 +350,10 @@ public class PlayerTest {
         idle(2100);
         assertFalse(p.isFinishing());
         assertEquals(1, p.player.l0());
-        idle(2000);
+        assertEquals("b", text(p, R.id.tv_title));
+        p.previousButton.performClick();
+        assertEquals(0, p.player.l0());
+        idle(4100);
         assertTrue(p.isFinishing());
         p.prefs.preferences.edit().putBoolean("next_auto_setting", false).commit();
         p = open(list(0, a, b));

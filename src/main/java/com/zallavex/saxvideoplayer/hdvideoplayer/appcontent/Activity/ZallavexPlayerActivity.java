@@ -385,13 +385,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 if (prefs.a().equalsIgnoreCase("Ask")) {
                     Bundle bundle = new Bundle();
                     String videoTitle;
-                    if (fromPrivateList) {
-                        // Names from the private list carry a one-character prefix, which is
-                        // dropped here.
-                        videoTitle = new File(path).getName().substring(1);
-                    } else {
-                        videoTitle = new File(playlist.get(player.l0()).path).getName();
-                    }
+                    videoTitle = new File(path).getName();
                     // The title is the file name without its extension. A name with no dot makes
                     // indexOf return -1, so substring throws.
                     bundle.putString("video_title", videoTitle.substring(0, videoTitle.indexOf(".")));
@@ -649,12 +643,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             }
             else if(fromPrivateList){
                 fromPrivateList=false;
-                File file = new File(playlist.get(player.l0()).path);
-                String videoName= file.getName().substring(1);
+                File file = new File(playlist.get(videoPosition).path);
+                String videoName= file.getName();
                 titleText.setText(videoName.substring(0,videoName.indexOf(".")));
             }
             else{
-                File file = new File(playlist.get(player.l0()).path);
+                File file = new File(playlist.get(videoPosition).path);
                 String videoName= file.getName();
                 titleText.setText(videoName.substring(0,videoName.indexOf(".")));
             }
@@ -718,9 +712,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 public void d(int reason) {
                     // پیدا کردن اندیس ویدئو فعلی
                     int currentIndex = player.l0();
-                    // Reason 0 is an automatic transition to the next window. lastEndedIndex makes
-                    // the auto-next check run once per index.
+                    // Reason 0 is an automatic transition to the next window: the player follows it
+                    // and shows its title. lastEndedIndex makes the auto-next check run once per index.
                     if (reason == 0) {
+                        videoPosition = currentIndex;
+                        String videoName = new File(playlist.get(videoPosition).path).getName();
+                        titleText.setText(videoName.substring(0, videoName.indexOf(".")));
                         if (currentIndex != lastEndedIndex) {
                             // اگر تنظیم next_auto خاموش باشد، اکتیویتی بسته می‌شود
                             boolean autoNext = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context))
@@ -1171,9 +1168,6 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 File file = new File(playlist.get(videoPosition - 1).path); // دریافت مسیر ویدیو قبلی
                 String videoName = file.getName(); // استخراج نام فایل
                 titleText.setText(videoName.substring(0, videoName.indexOf(".")));
-                // The second setText replaces the title with the full file name, extension
-                // included.
-                titleText.setText(videoName);
                 savePlaybackState();
                 // switchingVideo makes restorePosition use this item's saved database position.
                 switchingVideo = true; // نشان‌دهنده‌ی تعویض ویدیو
@@ -1214,7 +1208,6 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 File file = new File(playlist.get(videoPosition + 1).path); // دریافت مسیر ویدیو بعدی
                 String videoName = file.getName(); // استخراج نام فایل
                 titleText.setText(videoName.substring(0, videoName.indexOf(".")));
-                titleText.setText(videoName);
                 savePlaybackState();
 
                 switchingVideo = true; // نشان‌دهنده‌ی تعویض ویدیو

@@ -1,6 +1,7 @@
 package com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.classes;
 
 import android.app.Service;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -63,6 +64,13 @@ public class ZallavexFloatingService extends Service {
             @Override
             public void onClick(View v) {
                 G = true;
+                // The player's popUp start resumes from this video's saved row (the player saved it
+                // when it paused), so the window's own position and percentage go there first.
+                ContentValues values = new ContentValues();
+                values.put("duration", player.o0());
+                values.put("percentage", (int) (100.0 * player.o0() / player.getDuration()));
+                new z7.a(ZallavexFloatingService.this).getWritableDatabase()
+                        .update("duration_table", values, "name = ?", new String[]{url});
                 Intent intent = new Intent(ZallavexFloatingService.this, ZallavexPlayerActivity.class);
                 intent.putExtra("FROM", "popUp");
                 intent.putExtra("video_position_service", videoPosition);
