@@ -1,4 +1,5 @@
 // Stands in for the device's MediaStore provider: its video table, read from external storage on each query.
+// A video's id is its place in the newest-first order (ties by path), so it holds while the files stay as they are.
 package media;
 
 import android.database.Cursor;
@@ -9,6 +10,7 @@ import android.os.Environment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 public class MediaIndexProvider extends StandInProvider {
@@ -21,10 +23,13 @@ public class MediaIndexProvider extends StandInProvider {
         }
         List<File> files = new ArrayList<>();
         collect(Environment.getExternalStorageDirectory(), files);
-        files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        files.sort(Comparator.comparingLong(File::lastModified).reversed().thenComparing(File::getPath));
+        // One row: the id at the end of the URI, or the _id=? selection.
+        String id = "_id=?".equals(selection) ? args[0] : uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment() : null;
         MatrixCursor cursor = new MatrixCursor(projection);
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
+            if (id != null && !id.equals(String.valueOf(i + 1))) continue;
             Object[] row = new Object[projection.length];
             for (int c = 0; c < projection.length; c++) {
                 switch (projection[c]) {

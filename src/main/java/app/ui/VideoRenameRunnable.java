@@ -5,6 +5,7 @@ import android.view.View;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexVideoActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import model.MediaFile;
 import util.MediaIndex;
@@ -20,10 +21,15 @@ public class VideoRenameRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The screen may show several picked folders: keep the rows of each of them.
+        ArrayList<String> folders = new ArrayList<>();
+        for (z7.b shown : activity.videos) {
+            folders.add(new File(shown.path).getParent());
+        }
         activity.videos.clear();
         for (MediaFile file : MediaIndex.videos(activity)) {
             File video = new File(file.filePath);
-            if (activity.folderPath.equals(video.getParent()) && video.exists()) {
+            if (folders.contains(video.getParent()) && video.exists()) {
                 activity.videos.add(new z7.b(file.fileName, file.filePath));
             }
         }

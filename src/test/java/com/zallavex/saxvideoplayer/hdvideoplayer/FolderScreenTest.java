@@ -223,13 +223,16 @@ public class FolderScreenTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_select_folders);
         activity.dialog.getListView().performItemClick(null, names.indexOf("Camera"), 0);
+        activity.dialog.getListView().performItemClick(null, names.indexOf("Movies"), 0);
         activity.dialog.getListView().performItemClick(null, names.indexOf("Private"), 0);
         press(activity.dialog, AlertDialog.BUTTON_POSITIVE);
-        ArrayList<z7.b> videos = next(activity, ZallavexVideoActivity.class)
-                .getParcelableArrayListExtra("videos", z7.b.class);
+        Intent picked = next(activity, ZallavexVideoActivity.class);
         next(activity, ZallavexPrivateFolderActivity.class);
-        assertEquals(1, videos.size());
-        assertEquals(b.getPath(), videos.get(0).path);
+        assertEquals(2, picked.getParcelableArrayListExtra("videos", z7.b.class).size());
+        ZallavexVideoActivity screen = Robolectric.buildActivity(ZallavexVideoActivity.class, picked).setup().get();
+        VideoScreenTest.rename(screen, b.getName(), "c");
+        idle();
+        assertEquals(2, screen.videos.size());
     }
 
     @Test

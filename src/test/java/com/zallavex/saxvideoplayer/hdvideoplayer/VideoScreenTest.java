@@ -80,7 +80,7 @@ public class VideoScreenTest {
     }
 
     // opens the rename dialog from the row's popup and types the name
-    private static AppDialog rename(ZallavexVideoActivity screen, String from, String to) {
+    static AppDialog rename(ZallavexVideoActivity screen, String from, String to) {
         row(screen, from).findViewById(R.id.video_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
