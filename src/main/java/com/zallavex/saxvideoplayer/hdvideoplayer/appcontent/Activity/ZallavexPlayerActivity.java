@@ -641,12 +641,6 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 String videoName= file.getName();
                 titleText.setText(videoName.substring(0,videoName.indexOf(".")));
             }
-            else if(fromPrivateList){
-                fromPrivateList=false;
-                File file = new File(playlist.get(videoPosition).path);
-                String videoName= file.getName();
-                titleText.setText(videoName.substring(0,videoName.indexOf(".")));
-            }
             else{
                 File file = new File(playlist.get(videoPosition).path);
                 String videoName= file.getName();
