@@ -49,6 +49,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -1370,6 +1371,10 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 equalizer();
                 return true;
             case R.id.action_share:
+                Uri shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(playlist.get(videoPosition).path));
+                Intent share = new Intent(Intent.ACTION_SEND).setType("video/*").putExtra(Intent.EXTRA_STREAM, shareUri)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(share, getString(R.string.share_video)));
                 return true;
             case R.id.action_others:
                 // پرسش اجازهٔ نمایش پنجرهٔ شناور فقط در API 23+
