@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 import model.MediaFile;
+import util.ToastHelper;
 
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexFolderActivity;
 
@@ -61,6 +62,7 @@ public class FolderOpenListener implements DialogInterface.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.showMessage(activity, activity.emptyView, "Some error occurs");
         }
     }
 

@@ -52,7 +52,7 @@ public class RenameFolderListener implements DialogInterface.OnClickListener {
                 if (file.exists()) {
                     activity.renamedFile = new File(file.getParent(), newName);
                 }
-                final boolean renamed = file.renameTo(activity.renamedFile);
+                final boolean renamed = file.exists() && file.renameTo(activity.renamedFile);
                 if (renamed) {
                     activity.mediaScanner.scanFile(activity.renamedFile.getAbsolutePath(), activity);
                     activity.progressBar.setVisibility(View.VISIBLE);

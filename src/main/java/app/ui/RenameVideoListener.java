@@ -67,14 +67,14 @@ public class RenameVideoListener implements View.OnClickListener {
                         activity.applyRename();
                     }
                 } else {
-                    // Keep the original file extension
-                    String[] parts = oldPath.split("\\.");
-                    String fullName = newName + "." + parts[parts.length - 1];
+                    // Keep the original file extension, if the file name has one
+                    String[] parts = new File(oldPath).getName().split("\\.");
+                    String fullName = parts.length > 1 ? newName + "." + parts[parts.length - 1] : newName;
                     File file = new File(oldPath);
                     if (file.exists()) {
                         activity.renamedFile = new File(file.getParent(), fullName);
                     }
-                    if (file.renameTo(activity.renamedFile)) {
+                    if (file.exists() && file.renameTo(activity.renamedFile)) {
                         activity.mediaScanner.scanFile(activity.renamedFile.getAbsolutePath(), activity);
                         activity.progressBar.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new VideoRenameRunnable(activity), 1000L);

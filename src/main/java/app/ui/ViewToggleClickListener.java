@@ -39,7 +39,7 @@ public class ViewToggleClickListener implements View.OnClickListener {
                 @Override
                 public int getSpanSize(int position) {
                     int viewType = activity.adapter.items.get(position).viewType;
-                    return (viewType == 2 || viewType == 3) ? 3 : 1;
+                    return (viewType == 2 || viewType == 3) ? 2 : 1;
                 }
             });
             gm.setOrientation(RecyclerView.VERTICAL);

@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
@@ -38,10 +44,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -241,7 +250,15 @@ public class PlayerTest {
 
     @Test
     public void locksResizesRotatesAndCaptures() throws Exception {
-        ZallavexPlayerActivity p = open(list(0, video("a.mp4", 60000)));
+        z7.b a = video("a.mp4", 60000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ArrayList<MediaPlayer> probes = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((probe, shadow) -> probes.add(probe));
+        ZallavexPlayerActivity p = open(list(0, a));
+        MediaPlayer.OnVideoSizeChangedListener size = ReflectionHelpers.getField(probes.get(0), "mOnVideoSizeChangedListener");
+        size.onVideoSizeChanged(probes.get(0), 720, 1280);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, p.getRequestedOrientation());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(probes.get(0)).getState());
         p.lockButton.performClick();
         assertEquals(View.VISIBLE, p.unlockButton.getVisibility());
         assertEquals(View.GONE, p.topControls.getVisibility());
@@ -260,6 +277,10 @@ public class PlayerTest {
         File[] shots = new File(Environment.getExternalStorageDirectory(), "Foldername").listFiles();
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().endsWith(".jpg") && shots[0].length() > 0);
+        SensorManager sensors = p.getSystemService(SensorManager.class);
+        assertTrue(shadowOf(sensors).getListeners().contains(p.shakeListener));
+        controller.destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
@@ -284,6 +305,14 @@ public class PlayerTest {
         p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/video/media/2"), "video/mp4"));
         assertEquals(b.path, p.searchUrl);
         assertEquals("b", text(p, R.id.tv_title));
+        ProviderInfo docs = new ProviderInfo();
+        docs.packageName = p.getPackageName();
+        docs.name = "Docs";
+        docs.authority = "com.android.providers.media.documents";
+        shadowOf(p.getPackageManager()).addOrUpdateProvider(docs);
+        shadowOf(p.getPackageManager()).addIntentFilterForProvider(new ComponentName(docs.packageName, docs.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(DocumentsContract.buildDocumentUri(docs.authority, "video:2"), "video/mp4"));
+        assertEquals(b.path, p.searchUrl);
         p = open(new Intent().putExtra("FROM", "main_search").putExtra("video_url_search", a.path));
         assertEquals("a", text(p, R.id.tv_title));
         assertTrue(p.player.a0());
@@ -389,7 +418,7 @@ public class PlayerTest {
         p.pauseButton.performClick();
         listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(1f, volume(p), 0.001);
-        assertTrue(p.player.a0());
+        assertFalse(p.player.a0());
     }
 
     static float volume(ZallavexPlayerActivity p) throws Exception {

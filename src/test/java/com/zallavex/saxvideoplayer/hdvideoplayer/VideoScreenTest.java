@@ -109,6 +109,7 @@ public class VideoScreenTest {
     @Test
     public void toggleSwitchesListAndGridAndIsKept() throws Exception {
         ZallavexVideoActivity screen = open("a.mp4");
+        screen.videos.get(0).viewType = 2;
         screen.viewToggleIcon.performClick();
         assertTrue(screen.videoList.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(List.of("a.mp4"), names(screen));

@@ -172,20 +172,20 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     if (player != null) {
                         // Ducks to 20% volume while another app holds transient focus, and
-                        // restores full volume and playback when focus comes back.
+                        // restores full volume when focus comes back; play or pause stays the user's.
                         player.h(0.2f);
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (player != null) {
                         player.h(1f);
-                        player.b_3.T(true);
                     }
                     break;
             }
         }
     };
     public long touchDownTime;
+    public app.ui.ShakeSensorListener shakeListener;
     public int scaleClicks=0;
     public String logTag="zzz";
     public int lastEndedIndex = -1;
@@ -242,6 +242,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shakeListener);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 
 //pause activity==============
@@ -562,7 +564,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     if ((playlist != null && (playlist.size() > 1))){
                         for (int i=0; i<playlist.size();i++){
                             if (playlist.get(i).viewType == 2 || playlist.get(i).viewType == 3) {
-                                playlist.remove(i);
+                                playlist.remove(i--);
                             }
                         }
                     }
@@ -764,7 +766,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     /**
      * Uses a separate MediaPlayer only to learn the video's width and height. A portrait video
      * (width < height) locks portrait under the "landscape" setting, and the "automatic" setting
-     * leaves rotation to the sensor.
+     * leaves rotation to the sensor. The probe is released once it has reported the size.
      */
     public void prepareVideo(String path) {
         MediaPlayer mediaPlayer = new MediaPlayer();
@@ -796,11 +798,13 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                         }
 
                     }
+                    mp.release();
                 }
             });
 
         } catch (IOException | IllegalArgumentException | IllegalStateException | SecurityException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
@@ -858,7 +862,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
 
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             if (sensorManager != null) {
-                sensorManager.registerListener(new app.ui.ShakeSensorListener(this),
+                sensorManager.registerListener(shakeListener = new app.ui.ShakeSensorListener(this),
                         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
             }
 
@@ -1100,8 +1104,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                         volumeIcon.setImageResource(R.drawable.ic_volume_mute);
                         volumePercentText.setVisibility(View.GONE);
                     }
-                    // This passes the 0–100 display percentage as the player volume.
-                    player.h(newVolume);
+                    // The player's volume is the 0–100 display percentage scaled to 0–1.
+                    player.h(newVolume / 100f);
                     volumePercentText.setText(MessageFormat.format(" {0}", newVolume));
                     volumeBar.setProgress(newVolume);
                 }
@@ -1119,12 +1123,13 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
 
     public final boolean areControlsVisible() {
 
-        // Mixed visibility counts as hidden, unless all three controls are visible.
+        // Mixed visibility counts as hidden, unless all three controls are visible; under automatic
+        // orientation the orientation button stays hidden and is left out.
         if (bottomControls.getVisibility() == View.GONE && topControls.getVisibility() == View.GONE && orientationButton.getVisibility() == View.GONE){
             return false;
         }
         else
-            return bottomControls.getVisibility() == View.VISIBLE && topControls.getVisibility() == View.VISIBLE && orientationButton.getVisibility() == View.VISIBLE;
+            return bottomControls.getVisibility() == View.VISIBLE && topControls.getVisibility() == View.VISIBLE && (automaticOrientation || orientationButton.getVisibility() == View.VISIBLE);
     }
 
 
@@ -1225,10 +1230,9 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 screenshot = bitmap;
                 Toast.makeText(getApplicationContext(), "Screenshot captured..!", Toast.LENGTH_LONG).show();
 
-                if (screenshot != null) {
-                    saveScreenshot(screenshot);
+                if (screenshot != null && saveScreenshot(screenshot) != null) {
+                    Toast.makeText(getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
             }
         });
         fullscreenButton.setOnClickListener(new View.OnClickListener() {
@@ -1395,7 +1399,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         }
     }
     private void equalizer() {
-        int audioSessionId = 0;
+        int audioSessionId = player.getAudioSessionId();
         Bundle bundle = new Bundle();
         bundle.putInt("session_id", audioSessionId);
         FragmentManager fm =
@@ -1653,11 +1657,14 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             FileOutputStream fo = new FileOutputStream(f);
 
             fo.write(bytes.toByteArray());
+            fo.close();
 
             Log.d("Fabsolute", "File Saved::--->" + f.getAbsolutePath());
             Log.d("Sabsolute", "File Saved::--->" + folder.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            util.ToastHelper.showToast(this, "Some Error Occurs");
+            return null;
         }
         return folder;
     }

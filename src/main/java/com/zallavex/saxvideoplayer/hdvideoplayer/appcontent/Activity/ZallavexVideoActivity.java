@@ -148,8 +148,8 @@ public class ZallavexVideoActivity extends AdGateActivity {
 
     /** Renames the video at oldPath to newName, keeping its extension, through the tree. */
     public void renameWithPermission(Uri tree, String oldPath, String newName) {
-        String[] parts = oldPath.split("\\.");
-        String fullName = newName + "." + parts[parts.length - 1];
+        String[] parts = new File(oldPath).getName().split("\\.");
+        String fullName = parts.length > 1 ? newName + "." + parts[parts.length - 1] : newName;
         if (StorageAccess.rename(this, tree, oldPath, fullName)) {
             renamedFile = new File(new File(oldPath).getParent(), fullName);
             mediaScanner.scanFile(renamedFile.getAbsolutePath(), this);
