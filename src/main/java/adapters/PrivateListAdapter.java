@@ -11,13 +11,14 @@ import com.zallavex.saxvideoplayer.hdvideoplayer.R;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexPrivateListActivity;
 
 import java.util.ArrayList;
+import model.VideoItem;
 
 /**
  * The private videos; a tap plays one. The empty view shows when a loaded list is empty.
  */
 public class PrivateListAdapter extends RecyclerView.Adapter<PrivateListAdapter.Holder> {
 
-    public ArrayList<z7.b> items = new ArrayList<>();
+    public ArrayList<VideoItem> items = new ArrayList<>();
     private final ZallavexPrivateListActivity activity;
     private final View emptyView;
 
@@ -26,7 +27,7 @@ public class PrivateListAdapter extends RecyclerView.Adapter<PrivateListAdapter.
         this.emptyView = emptyView;
     }
 
-    public void setItems(ArrayList<z7.b> list) {
+    public void setItems(ArrayList<VideoItem> list) {
         items = list;
         emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         notifyDataSetChanged();

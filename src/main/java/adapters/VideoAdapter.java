@@ -16,6 +16,7 @@ import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexVid
 import java.util.ArrayList;
 
 import app.ui.VideoPopupClickListener;
+import model.VideoItem;
 
 /**
  * The rows of one folder's videos, as a list or as a grid. A tap plays the list from that row,
@@ -24,10 +25,10 @@ import app.ui.VideoPopupClickListener;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
 
     public final ZallavexVideoActivity activity;
-    public ArrayList<z7.b> items;
+    public ArrayList<VideoItem> items;
     public boolean listMode = true;
 
-    public VideoAdapter(ZallavexVideoActivity activity, ArrayList<z7.b> items) {
+    public VideoAdapter(ZallavexVideoActivity activity, ArrayList<VideoItem> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -45,7 +46,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        z7.b video = items.get(position);
+        VideoItem video = items.get(position);
         holder.name.setText(video.fileName);
         holder.check.setVisibility(activity.selectionMode ? View.VISIBLE : View.GONE);
         holder.check.setChecked(activity.selectedVideos.contains(video));

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import model.VideoItem;
 
 /**
  * The app's settings, kept in the default shared preferences.
@@ -42,13 +43,13 @@ public class k_2 {
     }
 
     /** The last playlist. */
-    public ArrayList<z7.b> g() {
-        ArrayList<z7.b> list = new Gson().fromJson(getString("playlist", "[]"),
-                new TypeToken<ArrayList<z7.b>>() {}.getType());
+    public ArrayList<VideoItem> g() {
+        ArrayList<VideoItem> list = new Gson().fromJson(getString("playlist", "[]"),
+                new TypeToken<ArrayList<VideoItem>>() {}.getType());
         return list == null ? new ArrayList<>() : list;
     }
 
-    public void n(ArrayList<z7.b> list) {
+    public void n(ArrayList<VideoItem> list) {
         edit().putString("playlist", new Gson().toJson(list)).commit();
     }
 

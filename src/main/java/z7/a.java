@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
+import model.VideoItem;
+
 /**
  * The saved playback positions: one row of duration_table per video name (its path).
  */
@@ -28,18 +30,18 @@ public class a extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    private b row(Cursor cursor) {
-        b video = new b();
-        video.c = cursor.getInt(0);
+    private VideoItem row(Cursor cursor) {
+        VideoItem video = new VideoItem();
+        video.id = cursor.getInt(0);
         video.path = cursor.getString(1);
-        video.b = cursor.getLong(2);
-        video.e = cursor.getLong(3);
+        video.savedPosition = cursor.getLong(2);
+        video.percentage = cursor.getLong(3);
         return video;
     }
 
     /** All rows. */
-    public ArrayList<b> d() {
-        ArrayList<b> list = new ArrayList<>();
+    public ArrayList<VideoItem> d() {
+        ArrayList<VideoItem> list = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, duration, percentage FROM duration_table", null)) {
             while (cursor.moveToNext()) {
                 list.add(row(cursor));
@@ -49,7 +51,7 @@ public class a extends SQLiteOpenHelper {
     }
 
     /** The row with this id; a missing row throws CursorIndexOutOfBoundsException. */
-    public b e(int id) {
+    public VideoItem e(int id) {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, duration, percentage FROM duration_table WHERE id = ?",
                 new String[]{String.valueOf(id)})) {
             cursor.moveToFirst();

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import model.MediaFile;
 import util.MediaIndex;
 import util.ToastHelper;
+import model.VideoItem;
 
 public class VideoRenameRunnable implements Runnable {
 
@@ -23,14 +24,14 @@ public class VideoRenameRunnable implements Runnable {
     public void run() {
         // The screen may show several picked folders: keep the rows of each of them.
         ArrayList<String> folders = new ArrayList<>();
-        for (z7.b shown : activity.videos) {
+        for (VideoItem shown : activity.videos) {
             folders.add(new File(shown.path).getParent());
         }
         activity.videos.clear();
         for (MediaFile file : MediaIndex.videos(activity)) {
             File video = new File(file.filePath);
             if (folders.contains(video.getParent()) && video.exists()) {
-                activity.videos.add(new z7.b(file.fileName, file.filePath));
+                activity.videos.add(new VideoItem(file.fileName, file.filePath));
             }
         }
         activity.adapter.notifyDataSetChanged();

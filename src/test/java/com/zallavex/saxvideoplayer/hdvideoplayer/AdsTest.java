@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import model.VideoItem;
 
 /** The navigation gate, the banner and native ad loaders, and the theme's elevation overlay. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +124,7 @@ public class AdsTest {
     @Test
     public void screensAddBannerFallbacksAndKeepNativesEmptyWhenNothingFills() {
         Intent videos = new Intent(screen, ZallavexVideoActivity.class)
-                .putParcelableArrayListExtra("videos", new ArrayList<z7.b>())
+                .putParcelableArrayListExtra("videos", new ArrayList<VideoItem>())
                 .putExtra("folder_path", Environment.getExternalStorageDirectory().getPath());
         for (String displayAd : new String[]{"Admob", "Facebook"}) {
             AdsUtility.displayAd = displayAd;

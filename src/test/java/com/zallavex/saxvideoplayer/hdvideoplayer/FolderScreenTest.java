@@ -43,6 +43,7 @@ import java.util.List;
 
 import media.DocumentsProviderStandIn;
 import media.MediaIndexProvider;
+import model.VideoItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderScreenTest {
@@ -133,7 +134,7 @@ public class FolderScreenTest {
         activity.folderRecycler.getChildAt(names.indexOf("Movies")).performClick();
         Intent intent = next(activity, ZallavexVideoActivity.class);
         assertEquals(a.getParent(), intent.getStringExtra("folder_path"));
-        ArrayList<z7.b> videos = intent.getParcelableArrayListExtra("videos", z7.b.class);
+        ArrayList<VideoItem> videos = intent.getParcelableArrayListExtra("videos", VideoItem.class);
         assertEquals(2, videos.size());
         assertTrue(videos.get(0).path.startsWith(a.getParent() + "/"));
 
@@ -228,7 +229,7 @@ public class FolderScreenTest {
         press(activity.dialog, AlertDialog.BUTTON_POSITIVE);
         Intent picked = next(activity, ZallavexVideoActivity.class);
         next(activity, ZallavexPrivateFolderActivity.class);
-        assertEquals(2, picked.getParcelableArrayListExtra("videos", z7.b.class).size());
+        assertEquals(2, picked.getParcelableArrayListExtra("videos", VideoItem.class).size());
         ZallavexVideoActivity screen = Robolectric.buildActivity(ZallavexVideoActivity.class, picked).setup().get();
         VideoScreenTest.rename(screen, b.getName(), "c");
         idle();
@@ -252,8 +253,8 @@ public class FolderScreenTest {
         assertTrue(b.delete());
         rows(activity.folderRecycler);
         activity.folderRecycler.getChildAt(0).performClick();
-        ArrayList<z7.b> videos = next(activity, ZallavexVideoActivity.class)
-                .getParcelableArrayListExtra("videos", z7.b.class);
+        ArrayList<VideoItem> videos = next(activity, ZallavexVideoActivity.class)
+                .getParcelableArrayListExtra("videos", VideoItem.class);
         assertEquals(1, videos.size());
         assertEquals(a.getPath(), videos.get(0).path);
     }

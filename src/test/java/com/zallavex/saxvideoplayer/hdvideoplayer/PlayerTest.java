@@ -59,21 +59,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import media.MediaIndexProvider;
+import model.VideoItem;
 
 /** The player screen, opened by the Intents the other screens and the system send it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ActivityController<ZallavexPlayerActivity> controller;
 
-    static z7.b video(String name, long ms) throws Exception {
+    static VideoItem video(String name, long ms) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[16]);
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
-        return new z7.b(name, file.getPath());
+        return new VideoItem(name, file.getPath());
     }
 
-    static Intent list(int position, z7.b... videos) {
+    static Intent list(int position, VideoItem... videos) {
         return new Intent().putExtra("FROM", "videoList").putExtra("video_position", position)
                 .putParcelableArrayListExtra("video_list", new ArrayList<>(Arrays.asList(videos)));
     }
@@ -108,7 +109,7 @@ public class PlayerTest {
 
     @Test
     public void playsAList() throws Exception {
-        z7.b a = video("a.mp4", 5000), b = video("b.mp4", 8000);
+        VideoItem a = video("a.mp4", 5000), b = video("b.mp4", 8000);
         ZallavexPlayerActivity p = open(list(0, a, b));
         assertEquals("a", text(p, R.id.tv_title));
         assertEquals(5000, p.seekBar.getMax());
@@ -126,7 +127,7 @@ public class PlayerTest {
         assertEquals(1, p.player.l0());
         assertEquals("b", text(p, R.id.tv_title));
         assertEquals(a.path, p.database.d().get(0).path);
-        near(2000, p.database.d().get(0).b);
+        near(2000, p.database.d().get(0).savedPosition);
         p.previousButton.performClick();
         assertEquals(0, p.player.l0());
         assertEquals("a", text(p, R.id.tv_title));
@@ -148,15 +149,15 @@ public class PlayerTest {
 
     @Test
     public void savesAndAsksToResume() throws Exception {
-        z7.b a = video("a.mp4", 10000);
+        VideoItem a = video("a.mp4", 10000);
         ZallavexPlayerActivity p = open(list(0, a));
         idle(4000);
         controller.pause().resume();
         idle(2500);
         p.onBackPressed();
         assertEquals(1, p.database.d().size());
-        near(6500, p.database.d().get(0).b);
-        assertEquals(60, p.database.d().get(0).e);
+        near(6500, p.database.d().get(0).savedPosition);
+        assertEquals(60, p.database.d().get(0).percentage);
 
         p = open(list(1, video("b.mp4", 10000), a));
         assertFalse(p.player.a0());
@@ -174,7 +175,7 @@ public class PlayerTest {
 
     @Test
     public void resumesByTheSetting() throws Exception {
-        z7.b a = video("a.mp4", 10000);
+        VideoItem a = video("a.mp4", 10000);
         x7.k_2 prefs = new x7.k_2(RuntimeEnvironment.getApplication());
         new z7.a(prefs.context).h(a.path, 3000, 30);
         prefs.i("start");
@@ -203,9 +204,9 @@ public class PlayerTest {
         assertEquals("1:2:05", p.formatTime(3725000));
         assertEquals("1:05", p.formatTime(65000));
         assertEquals("0:00", p.formatTime(999));
-        z7.b row = new z7.b("x.mp4", "/x.mp4");
-        row.c = 7;
-        ArrayList<z7.b> rows = new ArrayList<>(Arrays.asList(row));
+        VideoItem row = new VideoItem("x.mp4", "/x.mp4");
+        row.id = 7;
+        ArrayList<VideoItem> rows = new ArrayList<>(Arrays.asList(row));
         assertEquals(7, p.indexOfVideo(rows, "/x.mp4"));
         assertEquals(0, p.indexOfVideo(rows, "/y.mp4"));
     }
@@ -222,7 +223,7 @@ public class PlayerTest {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
         AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        z7.b a = video("a.mp4", 60000);
+        VideoItem a = video("a.mp4", 60000);
         ZallavexPlayerActivity p = open(list(0, a));
         drag(p.playerView, 50, 300, 253);
         assertEquals(View.VISIBLE, p.brightnessContainer.getVisibility());
@@ -250,7 +251,7 @@ public class PlayerTest {
 
     @Test
     public void locksResizesRotatesAndCaptures() throws Exception {
-        z7.b a = video("a.mp4", 60000);
+        VideoItem a = video("a.mp4", 60000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.path), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ArrayList<MediaPlayer> probes = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((probe, shadow) -> probes.add(probe));
@@ -285,12 +286,12 @@ public class PlayerTest {
 
     @Test
     public void opensFromOtherStarts() throws Exception {
-        z7.b s = video("charlie.3gp", 5000);
+        VideoItem s = video("charlie.3gp", 5000);
         Intent secret = new Intent().putExtra("FROM", "private_list").putExtra("video_position_private", 0)
                 .putParcelableArrayListExtra("video_list_private", new ArrayList<>(Arrays.asList(s)));
         assertEquals("charlie", text(open(secret), R.id.tv_title));
         new File(s.path).delete();
-        z7.b a = video("a.mp4", 5000), b = video("b.mp4", 5000);
+        VideoItem a = video("a.mp4", 5000), b = video("b.mp4", 5000);
         ZallavexPlayerActivity p = open(list(1, a, b));
         controller.pause();
         p = open(new Intent());
@@ -384,7 +385,7 @@ public class PlayerTest {
 
     @Test
     public void closesOnErrorAndAtTheEnd() throws Exception {
-        z7.b gone = video("gone.mp4", 2000), a = video("a.mp4", 2000), b = video("b.mp4", 2000);
+        VideoItem gone = video("gone.mp4", 2000), a = video("a.mp4", 2000), b = video("b.mp4", 2000);
         new File(gone.path).delete();
         ZallavexPlayerActivity p = open(list(0, gone));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import media.MediaIndexProvider;
 import x7.k_2;
+import model.VideoItem;
 
 /** The private list, reached through the PIN lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,7 @@ public class PrivateListTest {
         RecyclerView view = list.findViewById(R.id.rv_private_list);
         assertEquals(3, ((GridLayoutManager) view.getLayoutManager()).getSpanCount());
         ArrayList<String> paths = new ArrayList<>();
-        for (z7.b row : list.adapter.items) paths.add(row.path);
+        for (VideoItem row : list.adapter.items) paths.add(row.path);
         assertTrue(paths.size() == 2 && paths.contains(a) && paths.contains(b));
 
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -81,8 +82,8 @@ public class PrivateListTest {
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals("private_list", play.getStringExtra("FROM"));
         assertEquals(1, play.getIntExtra("video_position_private", -1));
-        ArrayList<z7.b> rows = play.getParcelableArrayListExtra("video_list_private");
-        assertEquals(paths.get(1), rows.get(1).h);
+        ArrayList<VideoItem> rows = play.getParcelableArrayListExtra("video_list_private");
+        assertEquals(paths.get(1), rows.get(1).playablePath);
     }
 
     @Test

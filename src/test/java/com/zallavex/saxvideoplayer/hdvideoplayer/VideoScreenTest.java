@@ -36,6 +36,7 @@ import java.util.List;
 
 import dialogs.AppDialog;
 import media.MediaIndexProvider;
+import model.VideoItem;
 
 /** One folder's videos, opened from the launcher's folder list. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +102,7 @@ public class VideoScreenTest {
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(ZallavexPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("videoList", play.getStringExtra("FROM"));
-        ArrayList<z7.b> list = play.getParcelableArrayListExtra("video_list", z7.b.class);
+        ArrayList<VideoItem> list = play.getParcelableArrayListExtra("video_list", VideoItem.class);
         assertEquals("b.mkv", list.get(play.getIntExtra("video_position", -1)).fileName);
         assertEquals(2, list.size());
     }

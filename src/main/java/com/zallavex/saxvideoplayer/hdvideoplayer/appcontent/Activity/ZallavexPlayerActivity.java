@@ -91,6 +91,7 @@ import y1.d_2;
 import y4.g_2;
 
 import z4.s_2;
+import model.VideoItem;
 
 public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTouchListener, PopupMenu.OnMenuItemClickListener,l_2.a,l_2.b {
 
@@ -119,7 +120,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public float touchStartY;
     public TextView scaleText;
     public k_2 prefs;
-    public ArrayList<z7.b> playlist;
+    public ArrayList<VideoItem> playlist;
     public int videoOrientation = -1;//portrate = 1. landscape=0
     public String videoPath;
     public String screenMode;
@@ -156,7 +157,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public boolean orientationChanged;
     public boolean overlayPermissionRequested;
     public boolean resumeInProgress;
-    public ArrayList<z7.b> allVideos,dbVideos;
+    public ArrayList<VideoItem> allVideos,dbVideos;
     public long lastTapTime=0;
 
 
@@ -269,7 +270,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 return;
             }
            if (!allVideos.isEmpty()) { //فقط ویدیوهایی که در دیتابیس موجود هستند
-                for (z7.b db : allVideos) {
+                for (VideoItem db : allVideos) {
                     if (db.path != null && db.path.equals(playlist.get(currentIndex).path)) {
                         String videoName = playlist.get(currentIndex).path;
                         long dCurrent = player.o0(); // موقعیت پخش
@@ -305,7 +306,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             fromSearch = false;
             String videoName;
             long dCurrent;
-            for (z7.b db : allVideos) {
+            for (VideoItem db : allVideos) {
                 if (db.path != null && db.path.equals(searchUrl)) {  //اگر مسیر همان آدرس جستجوی فعلی باشد
                     dCurrent = player.o0(); // موقعیت پخش
                     break;
@@ -330,18 +331,18 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         }
     }
     public final long getSavedPosition() {
-        z7.b pos = database.e(dbIndex);
-        return pos.b;
+        VideoItem pos = database.e(dbIndex);
+        return pos.savedPosition;
     }
 
     /**
-     * Returns the stored id (field c) of the first entry whose path matches. 0 is the "not found"
+     * Returns the stored id of the first entry whose path matches. 0 is the "not found"
      * result, so an entry whose id is 0 cannot be told apart from a missing one.
      */
-    public int indexOfVideo(ArrayList<z7.b> list, String path) {
-        for (z7.b db :list){
+    public int indexOfVideo(ArrayList<VideoItem> list, String path) {
+        for (VideoItem db :list){
             if (db.path.equals(path))
-                return db.c;
+                return db.id;
         }
         return 0;
     }
@@ -364,7 +365,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         }
         // dbIndex 0 means no stored row, so no saved percentage is read.
         if (dbIndex != 0) {
-            savedPercentage = database.e(dbIndex).e;
+            savedPercentage = database.e(dbIndex).percentage;
         } else {
             savedPercentage = 0L;
         }
@@ -443,7 +444,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 try {
                     // A missing row or a bad index throws a RuntimeException. It is swallowed, and
                     // playback then stays paused and hidden.
-                    seekAndPlay(videoPosition, database.e(indexOfVideo(dbVideos,playlist.get(videoPosition).path)).b);
+                    seekAndPlay(videoPosition, database.e(indexOfVideo(dbVideos,playlist.get(videoPosition).path)).savedPosition);
                 }
                 catch(RuntimeException e){
                 }
@@ -544,9 +545,9 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             playerView.setPlayer(player);
 
             // ایجاد آیتم جدید
-            z7.b currentVideoItem = new z7.b();
-            // Both the path and the playable path (h) are the search URL.
-            currentVideoItem.h= currentVideoItem.path = searchUrl;
+            VideoItem currentVideoItem = new VideoItem();
+            // Both the path and the playable path are the search URL.
+            currentVideoItem.playablePath = currentVideoItem.path = searchUrl;
 
             // The search item is appended to the playlist and persisted so that later playlist
             // lookups find it at index 0.
@@ -581,12 +582,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
 
                 prefs.n(playlist);
 
-                // The probe uses field h, the playable path, to read the video size for the
+                // The probe uses the playable path to read the video size for the
                 // orientation choice.
-                prepareVideo(playlist.get(videoPosition).h);
+                prepareVideo(playlist.get(videoPosition).playablePath);
 
                 for (int i = 0; i < playlist.size(); i++) {
-                    mds[i] = createMediaSource(Uri.parse(playlist.get(i).h));
+                    mds[i] = createMediaSource(Uri.parse(playlist.get(i).playablePath));
                 }
 
                 j_2 md;

@@ -17,6 +17,7 @@ import app.ui.ListUpdateRunnable;
 import app.ui.PrivateListSpanLookup;
 import model.MediaFile;
 import util.MediaIndex;
+import model.VideoItem;
 
 /**
  * The private folder's videos in 3 columns.
@@ -38,10 +39,10 @@ public class ZallavexPrivateListActivity extends AdGateActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<z7.b> rows = new ArrayList<>();
+                ArrayList<VideoItem> rows = new ArrayList<>();
                 for (MediaFile file : MediaIndex.videos(ZallavexPrivateListActivity.this)) {
                     if (ZallavexFolderActivity.privateFolder.equalsIgnoreCase(file.folderName) && new File(file.filePath).exists()) {
-                        rows.add(new z7.b(file.fileName, file.filePath));
+                        rows.add(new VideoItem(file.fileName, file.filePath));
                     }
                 }
                 runOnUiThread(new ListUpdateRunnable(ZallavexPrivateListActivity.this, rows));

@@ -44,12 +44,13 @@ import util.MediaScanner;
 import util.StorageAccess;
 import util.ToastHelper;
 import x7.k_2;
+import model.VideoItem;
 
 /**
  * One folder's videos, opened by the folder screen with "videos" and "folder_path".
  */
 public class ZallavexVideoActivity extends AdGateActivity {
-    public ArrayList<z7.b> videos;
+    public ArrayList<VideoItem> videos;
     public String folderPath;
     public RecyclerView videoList;
     public VideoAdapter adapter;
@@ -65,7 +66,7 @@ public class ZallavexVideoActivity extends AdGateActivity {
     public String pendingName;
     public boolean needsPermission;
     public boolean selectionMode;
-    public ArrayList<z7.b> selectedVideos = new ArrayList<>();
+    public ArrayList<VideoItem> selectedVideos = new ArrayList<>();
     public AlertDialog dialog;
 
     @Override
@@ -195,7 +196,7 @@ public class ZallavexVideoActivity extends AdGateActivity {
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        for (z7.b video : selectedVideos) {
+                        for (VideoItem video : selectedVideos) {
                             if (new File(video.path).delete()) {
                                 videos.remove(video);
                                 mediaScanner.scanFile(video.path, ZallavexVideoActivity.this);
