@@ -60,6 +60,7 @@ import java.util.Arrays;
 
 import media.MediaIndexProvider;
 import model.VideoItem;
+import util.DurationDatabase;
 
 /** The player screen, opened by the Intents the other screens and the system send it. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,8 +127,8 @@ public class PlayerTest {
         idle(0);
         assertEquals(1, p.player.l0());
         assertEquals("b", text(p, R.id.tv_title));
-        assertEquals(a.path, p.database.d().get(0).path);
-        near(2000, p.database.d().get(0).savedPosition);
+        assertEquals(a.path, p.database.getAllVideos().get(0).path);
+        near(2000, p.database.getAllVideos().get(0).savedPosition);
         p.previousButton.performClick();
         assertEquals(0, p.player.l0());
         assertEquals("a", text(p, R.id.tv_title));
@@ -155,9 +156,9 @@ public class PlayerTest {
         controller.pause().resume();
         idle(2500);
         p.onBackPressed();
-        assertEquals(1, p.database.d().size());
-        near(6500, p.database.d().get(0).savedPosition);
-        assertEquals(60, p.database.d().get(0).percentage);
+        assertEquals(1, p.database.getAllVideos().size());
+        near(6500, p.database.getAllVideos().get(0).savedPosition);
+        assertEquals(60, p.database.getAllVideos().get(0).percentage);
 
         p = open(list(1, video("b.mp4", 10000), a));
         assertFalse(p.player.a0());
@@ -177,7 +178,7 @@ public class PlayerTest {
     public void resumesByTheSetting() throws Exception {
         VideoItem a = video("a.mp4", 10000);
         x7.k_2 prefs = new x7.k_2(RuntimeEnvironment.getApplication());
-        new z7.a(prefs.context).h(a.path, 3000, 30);
+        new DurationDatabase(prefs.context).insertVideo(a.path, 3000, 30);
         prefs.i("start");
         near(0, open(list(0, a)).player.o0());
         prefs.i("resume");

@@ -92,6 +92,7 @@ import y4.g_2;
 
 import z4.s_2;
 import model.VideoItem;
+import util.DurationDatabase;
 
 public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTouchListener, PopupMenu.OnMenuItemClickListener,l_2.a,l_2.b {
 
@@ -107,7 +108,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public g_2.a dataSourceFactory;
     public boolean automaticOrientation;
     public int savedOrientation;
-    public z7.a database;
+    public DurationDatabase database;
     public boolean adjustingBrightness;
     public boolean adjustingVolume;
     public float startBrightness;
@@ -257,11 +258,11 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
 
     /**
      * Saves the current video's position and percentage. If a row exists (a non-zero id), that row
-     * is updated; otherwise database.h inserts a new one. dbVideos is reread first, so a row
+     * is updated; otherwise database.insertVideo inserts a new one. dbVideos is reread first, so a row
      * saved earlier in this session is found.
      */
     public final void savePlaybackState() {
-        dbVideos = allVideos = database.d();
+        dbVideos = allVideos = database.getAllVideos();
 
         if (!fromSearch) {
             if (player == null) return;
@@ -295,10 +296,10 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     db.update("duration_table", values, "id = ?", new String[]{String.valueOf(videoId)});
                     return;
                 }
-                database.h(playlist.get(currentIndex).path, player.o0(), progressPercent);
+                database.insertVideo(playlist.get(currentIndex).path, player.o0(), progressPercent);
 
             } else {
-                database.h(playlist.get(currentIndex).path, player.o0(), progressPercent);
+                database.insertVideo(playlist.get(currentIndex).path, player.o0(), progressPercent);
             }
         } else {
             // fromSearch is reset here, so a later save after a prev/next takes the playlist
@@ -327,11 +328,11 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     return;
                 }}
             videoName=searchUrl;
-            database.h(videoName, player.o0(),progressPercent); // ذخیره مدت زمان ویدیو فعلی در دیتابیس
+            database.insertVideo(videoName, player.o0(),progressPercent); // ذخیره مدت زمان ویدیو فعلی در دیتابیس
         }
     }
     public final long getSavedPosition() {
-        VideoItem pos = database.e(dbIndex);
+        VideoItem pos = database.getVideo(dbIndex);
         return pos.savedPosition;
     }
 
@@ -352,7 +353,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         // The root stays hidden until a seek and play has been issued, so the old frame is never
         // shown at the wrong position.
         rootLayout.setVisibility(View.INVISIBLE);
-        dbVideos = database.d();
+        dbVideos = database.getAllVideos();
         String path;
         if (fromSearch) {
             dbIndex = indexOfVideo(dbVideos, searchUrl);
@@ -365,7 +366,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         }
         // dbIndex 0 means no stored row, so no saved percentage is read.
         if (dbIndex != 0) {
-            savedPercentage = database.e(dbIndex).percentage;
+            savedPercentage = database.getVideo(dbIndex).percentage;
         } else {
             savedPercentage = 0L;
         }
@@ -444,7 +445,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 try {
                     // A missing row or a bad index throws a RuntimeException. It is swallowed, and
                     // playback then stays paused and hidden.
-                    seekAndPlay(videoPosition, database.e(indexOfVideo(dbVideos,playlist.get(videoPosition).path)).savedPosition);
+                    seekAndPlay(videoPosition, database.getVideo(indexOfVideo(dbVideos,playlist.get(videoPosition).path)).savedPosition);
                 }
                 catch(RuntimeException e){
                 }
@@ -1465,7 +1466,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         prefs = new k_2(this);
         // Initialize playlist
         playlist = new ArrayList<>();
-        database = new z7.a(this);
+        database = new DurationDatabase(this);
 
         allVideos = new ArrayList<>();
 

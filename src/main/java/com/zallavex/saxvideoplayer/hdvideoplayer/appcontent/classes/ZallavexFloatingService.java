@@ -18,6 +18,7 @@ import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexPla
 
 import u3.d0_2;
 import z4.s_2;
+import util.DurationDatabase;
 
 /**
  * Plays one video in a small overlay window, from the position the player had reached.
@@ -69,7 +70,7 @@ public class ZallavexFloatingService extends Service {
                 ContentValues values = new ContentValues();
                 values.put("duration", player.o0());
                 values.put("percentage", (int) (100.0 * player.o0() / player.getDuration()));
-                new z7.a(ZallavexFloatingService.this).getWritableDatabase()
+                new DurationDatabase(ZallavexFloatingService.this).getWritableDatabase()
                         .update("duration_table", values, "name = ?", new String[]{url});
                 Intent intent = new Intent(ZallavexFloatingService.this, ZallavexPlayerActivity.class);
                 intent.putExtra("FROM", "popUp");

@@ -1,4 +1,4 @@
-package z7;
+package util;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,9 +13,9 @@ import model.VideoItem;
 /**
  * The saved playback positions: one row of duration_table per video name (its path).
  */
-public class a extends SQLiteOpenHelper {
+public class DurationDatabase extends SQLiteOpenHelper {
 
-    public a(Context context) {
+    public DurationDatabase(Context context) {
         super(context, "video_duration.db", null, 1);
     }
 
@@ -40,7 +40,7 @@ public class a extends SQLiteOpenHelper {
     }
 
     /** All rows. */
-    public ArrayList<VideoItem> d() {
+    public ArrayList<VideoItem> getAllVideos() {
         ArrayList<VideoItem> list = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, duration, percentage FROM duration_table", null)) {
             while (cursor.moveToNext()) {
@@ -51,7 +51,7 @@ public class a extends SQLiteOpenHelper {
     }
 
     /** The row with this id; a missing row throws CursorIndexOutOfBoundsException. */
-    public VideoItem e(int id) {
+    public VideoItem getVideo(int id) {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, duration, percentage FROM duration_table WHERE id = ?",
                 new String[]{String.valueOf(id)})) {
             cursor.moveToFirst();
@@ -59,7 +59,7 @@ public class a extends SQLiteOpenHelper {
         }
     }
 
-    public void h(String name, long duration, int percentage) {
+    public void insertVideo(String name, long duration, int percentage) {
         ContentValues values = new ContentValues();
         values.put("name", name);
         values.put("duration", duration);
