@@ -10,7 +10,6 @@ import android.provider.DocumentsContract;
 
 import java.util.List;
 
-import x7.k_2;
 
 /**
  * Renames files and folders through a storage-access tree the user granted.
@@ -24,7 +23,7 @@ public class StorageAccess {
     }
 
     /** Keeps the granted tree across restarts and saves it in the settings. */
-    public static Uri keepTree(Context context, Intent data, k_2 settings) {
+    public static Uri keepTree(Context context, Intent data, AppPreferences settings) {
         Uri tree = data.getData();
         context.getContentResolver().takePersistableUriPermission(tree,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

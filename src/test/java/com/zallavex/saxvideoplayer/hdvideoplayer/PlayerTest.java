@@ -61,6 +61,7 @@ import java.util.Arrays;
 import media.MediaIndexProvider;
 import model.VideoItem;
 import util.DurationDatabase;
+import util.AppPreferences;
 
 /** The player screen, opened by the Intents the other screens and the system send it. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,19 +172,19 @@ public class PlayerTest {
         near(6500, p.player.o0());
         assertTrue(p.player.a0());
         assertEquals("a", text(p, R.id.tv_title));
-        assertEquals("resume", new x7.k_2(p).a());
+        assertEquals("resume", new AppPreferences(p).getResumeChoice());
     }
 
     @Test
     public void resumesByTheSetting() throws Exception {
         VideoItem a = video("a.mp4", 10000);
-        x7.k_2 prefs = new x7.k_2(RuntimeEnvironment.getApplication());
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         new DurationDatabase(prefs.context).insertVideo(a.path, 3000, 30);
-        prefs.i("start");
+        prefs.setResumeChoice("start");
         near(0, open(list(0, a)).player.o0());
-        prefs.i("resume");
+        prefs.setResumeChoice("resume");
         near(3000, open(list(0, a)).player.o0());
-        prefs.i("Ask");
+        prefs.setResumeChoice("Ask");
         ZallavexPlayerActivity p = open(list(0, a));
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);
@@ -196,7 +197,7 @@ public class PlayerTest {
         idle(0);
         assertTrue(p.player.a0());
         near(0, p.player.o0());
-        assertEquals("start", prefs.a());
+        assertEquals("start", prefs.getResumeChoice());
     }
 
     @Test

@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import x7.k_2;
+import util.AppPreferences;
 
 /** The private folder's PIN lock, opened as the folder screen's showPrivateVideos opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFolderTest {
-    private final k_2 prefs = new k_2(RuntimeEnvironment.getApplication());
+    private final AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
 
     static ZallavexPrivateFolderActivity open(Intent intent) {
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), ZallavexPrivateFolderActivity.class);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import media.MediaIndexProvider;
-import x7.k_2;
+import util.AppPreferences;
 import model.VideoItem;
 
 /** The private list, reached through the PIN lock. */
@@ -38,7 +38,7 @@ public class PrivateListTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(MediaIndexProvider.class, MediaStore.AUTHORITY);
-        new k_2(RuntimeEnvironment.getApplication()).preferences.edit().putString("private_pin", "1234").commit();
+        new AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit().putString("private_pin", "1234").commit();
     }
 
     private static File video(File dir, String name) throws Exception {

@@ -84,7 +84,7 @@ import app.ui.HideControlsRunnable;
 
 import w4.c_2;
 
-import x7.k_2;
+import util.AppPreferences;
 
 import y1.d_2;
 
@@ -120,7 +120,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public float touchStartX;
     public float touchStartY;
     public TextView scaleText;
-    public k_2 prefs;
+    public AppPreferences prefs;
     public ArrayList<VideoItem> playlist;
     public int videoOrientation = -1;//portrate = 1. landscape=0
     public String videoPath;
@@ -380,14 +380,14 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     return;
                 }
             }
-            // prefs.a() holds the saved resume choice: "start", "resume" or "Ask". Any other value
+            // The saved resume choice is "start", "resume" or "Ask". Any other value
             // behaves like "Ask" without showing the dialog, and just returns.
-            if (!prefs.a().equalsIgnoreCase("start")) {
-                if (prefs.a().equalsIgnoreCase("resume")) {
+            if (!prefs.getResumeChoice().equalsIgnoreCase("start")) {
+                if (prefs.getResumeChoice().equalsIgnoreCase("resume")) {
                     restorePosition();
                     return;
                 }
-                if (prefs.a().equalsIgnoreCase("Ask")) {
+                if (prefs.getResumeChoice().equalsIgnoreCase("Ask")) {
                     Bundle bundle = new Bundle();
                     String videoTitle;
                     videoTitle = new File(path).getName();
@@ -553,7 +553,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             // The search item is appended to the playlist and persisted so that later playlist
             // lookups find it at index 0.
             playlist.add(currentVideoItem);
-            prefs.n(playlist);
+            prefs.setPlaylist(playlist);
 
             player.b_3.b(newMediaSource, true, false);
 
@@ -581,7 +581,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
 
                 j_2[] mds = new j_2[size];
 
-                prefs.n(playlist);
+                prefs.setPlaylist(playlist);
 
                 // The probe uses the playable path to read the video size for the
                 // orientation choice.
@@ -681,10 +681,10 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     prefs.editor.putInt("video_position", currentIndex);
                     prefs.editor.commit();
                     if (fromSearch) {
-                       prefs.o(searchUrl);
+                       prefs.setLastVideo(searchUrl);
                     } else {
                         if (playlist != null && !playlist.isEmpty()) {
-                           prefs.o(playlist.get(currentIndex).path);
+                           prefs.setLastVideo(playlist.get(currentIndex).path);
                         }
                     }
 
@@ -1463,7 +1463,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public final void initFields() {
 
         // Prepare preferences helper
-        prefs = new k_2(this);
+        prefs = new AppPreferences(this);
         // Initialize playlist
         playlist = new ArrayList<>();
         database = new DurationDatabase(this);
@@ -1588,7 +1588,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 currentIndex = videoPosition;}
                 else if (from.equalsIgnoreCase("popUp")) {
                     fromPopUp=true;
-                    playlist = prefs.g();
+                    playlist = prefs.getPlaylist();
                     videoPosition = getIntent().getIntExtra("video_position_service", 0);
                     fromPrivateList = false;
                 }
@@ -1616,7 +1616,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             // index and position.
             restoreFromPrefs=true;
             videoPosition=(prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).getInt("video_position", 0);
-            playlist = prefs.g();
+            playlist = prefs.getPlaylist();
             savedPosition=(prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).getLong("video_current", 0L);
         }
     }
@@ -1693,12 +1693,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public void onClicked(View view) {
         if (view.getId() == R.id.tv_res_resume_dialog) {
             if (rememberChoice) {
-                prefs.i("resume");
+                prefs.setResumeChoice("resume");
             }
             restorePosition();
         } else if (view.getId() == R.id.tv_start_resume_dialog) {
             if (rememberChoice) {
-                prefs.i("start");
+                prefs.setResumeChoice("start");
             }
             startFromBeginning = true;
             // Starting from the beginning seeks to TIME_UNSET, the window's default position.

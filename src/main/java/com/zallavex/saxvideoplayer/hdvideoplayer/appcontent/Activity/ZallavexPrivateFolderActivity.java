@@ -11,7 +11,7 @@ import app.ads.AdGateActivity;
 import app.ui.PinEntryListener;
 import app.ui.PrivateLockBackListener;
 import util.ToastHelper;
-import x7.k_2;
+import util.AppPreferences;
 
 /**
  * The private folder's lock: sets a PIN (typed, then confirmed on a second visit) or asks for the
@@ -19,7 +19,7 @@ import x7.k_2;
  */
 public class ZallavexPrivateFolderActivity extends AdGateActivity {
 
-    public k_2 pinStore;
+    public AppPreferences pinStore;
     public boolean isSettingPin;
     public boolean isChangingPin;
     public String expectedPin;
@@ -29,7 +29,7 @@ public class ZallavexPrivateFolderActivity extends AdGateActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.umvalactivity_private_folder);
-        pinStore = new k_2(this);
+        pinStore = new AppPreferences(this);
         expectedPin = pinStore.getSavedPin();
         TextView prompt = findViewById(R.id.tv_pin_prompt);
         if (!pinStore.getPendingPin().equalsIgnoreCase("null")) {

@@ -43,7 +43,7 @@ import util.FileNameUtils;
 import util.MediaScanner;
 import util.StorageAccess;
 import util.ToastHelper;
-import x7.k_2;
+import util.AppPreferences;
 import model.VideoItem;
 
 /**
@@ -58,7 +58,7 @@ public class ZallavexVideoActivity extends AdGateActivity {
     public ImageView viewToggleIcon;
     public ProgressBar progressBar;
     public View selectionBar;
-    public k_2 storageHelper;
+    public AppPreferences storageHelper;
     public MediaScanner mediaScanner = new MediaScanner();
     public String privateFolder = ZallavexFolderActivity.privateFolder;
     public File renamedFile;
@@ -73,7 +73,7 @@ public class ZallavexVideoActivity extends AdGateActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        storageHelper = new k_2(this);
+        storageHelper = new AppPreferences(this);
         videos = getIntent().getParcelableArrayListExtra("videos");
         folderPath = getIntent().getStringExtra("folder_path");
         ((TextView) findViewById(R.id.video_folder_title)).setText(getFolderName(folderPath));

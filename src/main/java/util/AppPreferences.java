@@ -1,4 +1,4 @@
-package x7;
+package util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,12 +13,12 @@ import model.VideoItem;
 /**
  * The app's settings, kept in the default shared preferences.
  */
-public class k_2 {
+public class AppPreferences {
     public Context context;
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
-    public k_2(Context context) {
+    public AppPreferences(Context context) {
         this.context = context;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.editor = preferences.edit();
@@ -34,27 +34,27 @@ public class k_2 {
     }
 
     /** The resume choice: "Ask", "start" or "resume". */
-    public String a() {
+    public String getResumeChoice() {
         return getString("resume_setting", "Ask");
     }
 
-    public void i(String choice) {
+    public void setResumeChoice(String choice) {
         edit().putString("resume_setting", choice).commit();
     }
 
     /** The last playlist. */
-    public ArrayList<VideoItem> g() {
+    public ArrayList<VideoItem> getPlaylist() {
         ArrayList<VideoItem> list = new Gson().fromJson(getString("playlist", "[]"),
                 new TypeToken<ArrayList<VideoItem>>() {}.getType());
         return list == null ? new ArrayList<>() : list;
     }
 
-    public void n(ArrayList<VideoItem> list) {
+    public void setPlaylist(ArrayList<VideoItem> list) {
         edit().putString("playlist", new Gson().toJson(list)).commit();
     }
 
     /** The path of the last video played. */
-    public void o(String path) {
+    public void setLastVideo(String path) {
         edit().putString("last_video", path).commit();
     }
 
