@@ -1,6 +1,6 @@
 package com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity;
 
-import a8.l_2;
+import dialogs.ResumeDialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -94,7 +94,7 @@ import z4.s_2;
 import model.VideoItem;
 import util.DurationDatabase;
 
-public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTouchListener, PopupMenu.OnMenuItemClickListener,l_2.a,l_2.b {
+public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTouchListener, PopupMenu.OnMenuItemClickListener,ResumeDialog.ClickListener,ResumeDialog.DismissListener {
 
     // request code of the overlay permission screen
     private static final int PERMISSION_OVERLAY = 2084;
@@ -395,12 +395,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     // indexOf return -1, so substring throws.
                     bundle.putString("video_title", videoTitle.substring(0, videoTitle.indexOf(".")));
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    l_2 resumeDialog = new l_2();
+                    ResumeDialog resumeDialog = new ResumeDialog();
                     resumeDialog.setArguments(bundle);
                     resumeDialog.show(fragmentManager, "dialog_resume");
                 }
                 // For "Ask", playback waits for the dialog. Its buttons call onClicked, and
-                // dismissing it calls i.
+                // dismissing it calls onDismissed.
                 return;
             }
             if (player == null) {
@@ -1714,7 +1714,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     }
 
     @Override
-    public void i(String messenger) {
+    public void onDismissed(String messenger) {
         if (!resumeInProgress) {
             if (!startFromBeginning) {
                 if (restoreFromPrefs) {

@@ -1,4 +1,4 @@
-package a8;
+package dialogs;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -12,17 +12,17 @@ import androidx.fragment.app.DialogFragment;
 import com.zallavex.saxvideoplayer.hdvideoplayer.R;
 
 /**
- * Asks whether to resume a partly watched video. The host activity gets the clicks (a) and the
- * dismissal (b).
+ * Asks whether to resume a partly watched video. The host activity gets the clicks and the
+ * dismissal.
  */
-public class l_2 extends DialogFragment implements View.OnClickListener {
+public class ResumeDialog extends DialogFragment implements View.OnClickListener {
 
-    public interface a {
+    public interface ClickListener {
         void onClicked(View view);
     }
 
-    public interface b {
-        void i(String messenger);
+    public interface DismissListener {
+        void onDismissed(String messenger);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class l_2 extends DialogFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((a) requireActivity()).onClicked(view);
+        ((ClickListener) requireActivity()).onClicked(view);
         if (view.getId() != R.id.cb_resume_dialog) {
             dismiss();
         }
@@ -46,8 +46,8 @@ public class l_2 extends DialogFragment implements View.OnClickListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (getActivity() instanceof b) {
-            ((b) getActivity()).i("dismiss");
+        if (getActivity() instanceof DismissListener) {
+            ((DismissListener) getActivity()).onDismissed("dismiss");
         }
     }
 }
