@@ -93,6 +93,7 @@ import y4.g_2;
 import z4.s_2;
 import model.VideoItem;
 import util.DurationDatabase;
+import util.UriUtils;
 
 public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTouchListener, PopupMenu.OnMenuItemClickListener,ResumeDialog.ClickListener,ResumeDialog.DismissListener {
 
@@ -1541,7 +1542,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                         }
                     } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
                         data = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(data)));
-                        videoPath = i6.a.z(this, data, null, null);
+                        videoPath = UriUtils.getDataColumn(this, data, null, null);
                     } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
                         String docId = DocumentsContract.getDocumentId(data);
                         String[] documentSplit = docId.split(":");
@@ -1558,13 +1559,13 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                         }
                         String selection = "_id=?";
                         String[] selectionArgs = new String[]{documentSplit[1]};
-                        videoPath = i6.a.z(this, contentUri, selection, selectionArgs);
+                        videoPath = UriUtils.getDataColumn(this, contentUri, selection, selectionArgs);
                     }
                 } else if ("content".equalsIgnoreCase(data.getScheme())) {
                     if ("com.google.android.apps.photos.content".equals(data.getAuthority())) {
                         videoPath = data.getLastPathSegment();
                     } else {
-                        videoPath = i6.a.z(this, data, null, null);
+                        videoPath = UriUtils.getDataColumn(this, data, null, null);
                     }
                 } else if ("file".equalsIgnoreCase(data.getScheme())) {
                     videoPath = data.getPath();
