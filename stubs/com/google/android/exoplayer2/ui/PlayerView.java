@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import u3.d0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
-    private d0_2 player;
+    private SimpleExoPlayer player;
     private int resizeMode;
 
     public PlayerView(Context context) { this(context, null); }
@@ -18,7 +18,7 @@ public class PlayerView extends FrameLayout {
         setBackgroundColor(Color.BLACK);
     }
 
-    public void setPlayer(d0_2 player) { this.player = player; }
+    public void setPlayer(SimpleExoPlayer player) { this.player = player; }
 
     public void setResizeMode(int resizeMode) { this.resizeMode = resizeMode; }
 }

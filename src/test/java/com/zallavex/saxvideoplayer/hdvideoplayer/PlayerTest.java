@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexFolderActivity;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexPlayerActivity;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.classes.ZallavexFloatingService;
@@ -120,18 +121,18 @@ public class PlayerTest {
         assertEquals("0:02", text(p, R.id.tv_exo_position));
         assertEquals("0:05", text(p, R.id.tv_exo_duration));
         p.pauseButton.performClick();
-        assertFalse(p.player.a0());
+        assertFalse(p.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, p.playButton.getVisibility());
         p.playButton.performClick();
-        assertTrue(p.player.a0());
+        assertTrue(p.player.getPlayWhenReady());
         p.nextButton.performClick();
         idle(0);
-        assertEquals(1, p.player.l0());
+        assertEquals(1, p.player.getCurrentWindowIndex());
         assertEquals("b", text(p, R.id.tv_title));
         assertEquals(a.path, p.database.getAllVideos().get(0).path);
         near(2000, p.database.getAllVideos().get(0).savedPosition);
         p.previousButton.performClick();
-        assertEquals(0, p.player.l0());
+        assertEquals(0, p.player.getCurrentWindowIndex());
         assertEquals("a", text(p, R.id.tv_title));
     }
 
@@ -139,13 +140,13 @@ public class PlayerTest {
     public void seeksByBarAndSwipe() throws Exception {
         ZallavexPlayerActivity p = open(list(0, video("a.mp4", 20000)));
         shadowOf(p.seekBar).getOnSeekBarChangeListener().onProgressChanged(p.seekBar, 10000, true);
-        assertEquals(10000, p.player.o0());
+        assertEquals(10000, p.player.getCurrentPosition());
         long[] expected = {17000, 17000, 10000, 3000, 3000};
         float[] to = {250, 250, 50, 50, 50};
         for (int i = 0; i < to.length; i++) {
             touch(p.playerView, ACTION_DOWN, 300 - to[i], 100);
             touch(p.playerView, ACTION_UP, to[i], 100);
-            assertEquals(expected[i], p.player.o0());
+            assertEquals(expected[i], p.player.getCurrentPosition());
         }
     }
 
@@ -162,15 +163,15 @@ public class PlayerTest {
         assertEquals(60, p.database.getAllVideos().get(0).percentage);
 
         p = open(list(1, video("b.mp4", 10000), a));
-        assertFalse(p.player.a0());
+        assertFalse(p.player.getPlayWhenReady());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("a", ((TextView) dialog.findViewById(R.id.tv_title_resume_dialog)).getText().toString());
         dialog.findViewById(R.id.cb_resume_dialog).performClick();
         dialog.findViewById(R.id.tv_res_resume_dialog).performClick();
         idle(0);
         assertFalse(dialog.isShowing());
-        near(6500, p.player.o0());
-        assertTrue(p.player.a0());
+        near(6500, p.player.getCurrentPosition());
+        assertTrue(p.player.getPlayWhenReady());
         assertEquals("a", text(p, R.id.tv_title));
         assertEquals("resume", new AppPreferences(p).getResumeChoice());
     }
@@ -181,22 +182,22 @@ public class PlayerTest {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         new DurationDatabase(prefs.context).insertVideo(a.path, 3000, 30);
         prefs.setResumeChoice("start");
-        near(0, open(list(0, a)).player.o0());
+        near(0, open(list(0, a)).player.getCurrentPosition());
         prefs.setResumeChoice("resume");
-        near(3000, open(list(0, a)).player.o0());
+        near(3000, open(list(0, a)).player.getCurrentPosition());
         prefs.setResumeChoice("Ask");
         ZallavexPlayerActivity p = open(list(0, a));
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);
-        assertTrue(p.player.a0());
-        near(0, p.player.o0());
+        assertTrue(p.player.getPlayWhenReady());
+        near(0, p.player.getCurrentPosition());
         p = open(list(0, a));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cb_resume_dialog).performClick();
         dialog.findViewById(R.id.tv_start_resume_dialog).performClick();
         idle(0);
-        assertTrue(p.player.a0());
-        near(0, p.player.o0());
+        assertTrue(p.player.getPlayWhenReady());
+        near(0, p.player.getCurrentPosition());
         assertEquals("start", prefs.getResumeChoice());
     }
 
@@ -297,13 +298,13 @@ public class PlayerTest {
         ZallavexPlayerActivity p = open(list(1, a, b));
         controller.pause();
         p = open(new Intent());
-        assertEquals(1, p.player.l0());
+        assertEquals(1, p.player.getCurrentWindowIndex());
         assertEquals("b", text(p, R.id.tv_title));
         new File(b.path).setLastModified(0);
 
         p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(a.path)), "video/mp4"));
         assertEquals("a", text(p, R.id.tv_title));
-        assertTrue(p.player.a0());
+        assertTrue(p.player.getPlayWhenReady());
         Robolectric.setupContentProvider(MediaIndexProvider.class, MediaStore.AUTHORITY);
         p = open(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/video/media/2"), "video/mp4"));
         assertEquals(b.path, p.searchUrl);
@@ -318,7 +319,7 @@ public class PlayerTest {
         assertEquals(b.path, p.searchUrl);
         p = open(new Intent().putExtra("FROM", "main_search").putExtra("video_url_search", a.path));
         assertEquals("a", text(p, R.id.tv_title));
-        assertTrue(p.player.a0());
+        assertTrue(p.player.getPlayWhenReady());
     }
 
     @Test
@@ -366,8 +367,8 @@ public class PlayerTest {
         idle(0);
         ShadowWindowManagerImpl wm = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
         assertTrue(wm.getViews().contains(service.floatingView));
-        near(3000, service.player.o0());
-        assertTrue(service.player.a0());
+        near(3000, service.player.getCurrentPosition());
+        assertTrue(service.player.getPlayWhenReady());
         idle(2000);
         service.floatingView.findViewById(R.id.img_expand_floating).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
@@ -376,7 +377,7 @@ public class PlayerTest {
 
         p = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("b", text(p, R.id.tv_title));
-        near(5000, p.player.o0());
+        near(5000, p.player.getCurrentPosition());
         p.onBackPressed();
         assertEquals(ZallavexFolderActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 
@@ -399,10 +400,10 @@ public class PlayerTest {
         p = open(list(0, a, b));
         idle(2100);
         assertFalse(p.isFinishing());
-        assertEquals(1, p.player.l0());
+        assertEquals(1, p.player.getCurrentWindowIndex());
         assertEquals("b", text(p, R.id.tv_title));
         p.previousButton.performClick();
-        assertEquals(0, p.player.l0());
+        assertEquals(0, p.player.getCurrentWindowIndex());
         idle(4100);
         assertTrue(p.isFinishing());
         p.prefs.preferences.edit().putBoolean("next_auto_setting", false).commit();
@@ -421,12 +422,12 @@ public class PlayerTest {
         p.pauseButton.performClick();
         listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(1f, volume(p), 0.001);
-        assertFalse(p.player.a0());
+        assertFalse(p.player.getPlayWhenReady());
     }
 
     static float volume(ZallavexPlayerActivity p) throws Exception {
-        java.lang.reflect.Field field = u3.n_2.class.getDeclaredField("volume");
+        java.lang.reflect.Field field = SimpleExoPlayer.class.getDeclaredField("volume");
         field.setAccessible(true);
-        return field.getFloat(p.player.b_3);
+        return field.getFloat(p.player);
     }
 }

@@ -53,7 +53,27 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.zallavex.saxvideoplayer.hdvideoplayer.R;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.classes.ZallavexFloatingService;
 
@@ -68,29 +88,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
-import l4.h_2;
-import l4.j_2;
-import l4.x_2;
-
-import u3.a0_2;
-import u3.d0_2;
-import u3.e0_2;
-import u3.e_2;
-import u3.w_2;
-import u3.y_2;
-import u3.z_2;
-
 import app.ui.HideControlsRunnable;
-
-import w4.c_2;
 
 import util.AppPreferences;
 
-import y1.d_2;
-
-import y4.g_2;
-
-import z4.s_2;
 import model.VideoItem;
 import util.DurationDatabase;
 import util.UriUtils;
@@ -103,10 +104,10 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     private static final int INDEX_UNSET = -1;
     private static final long TIME_UNSET = -9223372036854775807L;
 
-    public d0_2 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
 
-    public g_2.a dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public boolean automaticOrientation;
     public int savedOrientation;
     public DurationDatabase database;
@@ -134,7 +135,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             previousButton, fullscreenButton, lockButton, unlockButton, screenshotButton;
     public ImageView backButton, moreButton;
     public boolean touchOnLeft, touchOnRight, screenLocked;
-    public c_2 trackSelector;
+    public DefaultTrackSelector trackSelector;
     public ProgressBar brightnessBar, volumeBar, playerLoadingBar;
     public LinearLayout brightnessContainer, volumeContainer, brightnessTextLayout, bottomControls, topControls, volumeCenterLayout;
     public TextView brightnessPercentText, durationText, positionText, volumePercentText;
@@ -176,12 +177,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     if (player != null) {
                         // Ducks to 20% volume while another app holds transient focus, and
                         // restores full volume when focus comes back; play or pause stays the user's.
-                        player.h(0.2f);
+                        player.setVolume(0.2f);
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (player != null) {
-                        player.h(1f);
+                        player.setVolume(1f);
                     }
                     break;
             }
@@ -200,9 +201,9 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         public void run() {
             try {
                 if (player == null) return;
-                if (seekBar != null && player.a0()) {
+                if (seekBar != null && player.getPlayWhenReady()) {
                     long duration = player.getDuration();
-                    long position = player.o0();
+                    long position = player.getCurrentPosition();
                     // The editor is rebuilt before each write because prefs.editor may be stale. commit
                     // writes synchronously, once per tick for each key.
                     prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
@@ -212,7 +213,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     durationText.setText(formatTime(duration));
 
                     // آپدیت SeekBar بدون trigger event
-                    seekBar.setProgress((int) player.o0());
+                    seekBar.setProgress((int) player.getCurrentPosition());
                     prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
                     prefs.editor.putString("video_total", formatTime(duration));
                     prefs.editor.commit();
@@ -228,7 +229,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 }
 
                 // ادامه دادن حلقه
-                if (player.a0()) {
+                if (player.getPlayWhenReady()) {
                     seekBar.postDelayed(this, 1000);
                 }
             } catch (Exception ex) {
@@ -275,7 +276,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 for (VideoItem db : allVideos) {
                     if (db.path != null && db.path.equals(playlist.get(currentIndex).path)) {
                         String videoName = playlist.get(currentIndex).path;
-                        long dCurrent = player.o0(); // موقعیت پخش
+                        long dCurrent = player.getCurrentPosition(); // موقعیت پخش
                         break;
                     }
                 }
@@ -285,7 +286,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 // point to the same item.
                 if (indexOfVideo(dbVideos, playlist.get(videoPosition).path) != 0) {
                     String videoName = playlist.get(currentIndex).path; // دریافت نام ویدیو
-                    long dCurrent = player.o0(); // موقعیت پخش
+                    long dCurrent = player.getCurrentPosition(); // موقعیت پخش
                     int videoId = indexOfVideo(dbVideos, playlist.get(videoPosition).path);// ID ویدیو
                     int percentage = progressPercent;
                     // بروزرسانی مدت زمان ویدیو در دیتابیس
@@ -297,10 +298,10 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     db.update("duration_table", values, "id = ?", new String[]{String.valueOf(videoId)});
                     return;
                 }
-                database.insertVideo(playlist.get(currentIndex).path, player.o0(), progressPercent);
+                database.insertVideo(playlist.get(currentIndex).path, player.getCurrentPosition(), progressPercent);
 
             } else {
-                database.insertVideo(playlist.get(currentIndex).path, player.o0(), progressPercent);
+                database.insertVideo(playlist.get(currentIndex).path, player.getCurrentPosition(), progressPercent);
             }
         } else {
             // fromSearch is reset here, so a later save after a prev/next takes the playlist
@@ -310,13 +311,13 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             long dCurrent;
             for (VideoItem db : allVideos) {
                 if (db.path != null && db.path.equals(searchUrl)) {  //اگر مسیر همان آدرس جستجوی فعلی باشد
-                    dCurrent = player.o0(); // موقعیت پخش
+                    dCurrent = player.getCurrentPosition(); // موقعیت پخش
                     break;
                 }
             } if (dbVideos.size() > 0) {
                 if (indexOfVideo(dbVideos, playlist.get(videoPosition).path) != 0) {
                     String videoName1 = playlist.get(currentIndex).path; // دریافت نام ویدیو
-                    long dCurrent1 = player.o0(); // موقعیت پخش
+                    long dCurrent1 = player.getCurrentPosition(); // موقعیت پخش
                     int videoId = indexOfVideo(dbVideos, playlist.get(videoPosition).path);// ID ویدیو
                     int percentage1 = progressPercent;
                     // بروزرسانی مدت زمان ویدیو در دیتابیس
@@ -329,7 +330,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     return;
                 }}
             videoName=searchUrl;
-            database.insertVideo(videoName, player.o0(),progressPercent); // ذخیره مدت زمان ویدیو فعلی در دیتابیس
+            database.insertVideo(videoName, player.getCurrentPosition(),progressPercent); // ذخیره مدت زمان ویدیو فعلی در دیتابیس
         }
     }
     public final long getSavedPosition() {
@@ -408,11 +409,11 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 return;
             }
             // TIME_UNSET seeks to the default start position of the window.
-            player.b_3.X(videoPosition, TIME_UNSET);
+            player.seekTo(videoPosition, TIME_UNSET);
         } else {
-            player.b_3.X(videoPosition, TIME_UNSET);
+            player.seekTo(videoPosition, TIME_UNSET);
         }
-        player.b_3.T(true);
+        player.setPlayWhenReady(true);
         rootLayout.setVisibility(View.VISIBLE);
     }
 
@@ -457,8 +458,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
      * Seeks to seekTo ms in window playVideo, starts playback and reveals the root layout.
      */
     public final void seekAndPlay(int playVideo, long seekTo) {
-        player.b_3.X(playVideo, seekTo);
-        player.b_3.T(true);
+        player.seekTo(playVideo, seekTo);
+        player.setPlayWhenReady(true);
         rootLayout.setVisibility(View.VISIBLE);
     }
     @Override
@@ -476,9 +477,9 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     }
     public final void startFloatingService() {
         Intent intent = new Intent(ZallavexPlayerActivity.this, ZallavexFloatingService.class);
-        intent.putExtra("video_url", playlist.get(player.l0()).path);
-        intent.putExtra("video_duration", player.o0());
-        intent.putExtra("v_position", player.l0());
+        intent.putExtra("video_url", playlist.get(player.getCurrentWindowIndex()).path);
+        intent.putExtra("video_duration", player.getCurrentPosition());
+        intent.putExtra("v_position", player.getCurrentWindowIndex());
         startService(intent);
         finish();
     }
@@ -487,7 +488,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public void onResume() {
         // On API 23 and below the player is built here, and on newer APIs in onStart. Both paths
         // also rebuild it when it is null, for example after onPause released it.
-        if (s_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initPlayer();
         }
         if (overlayPermissionRequested) {
@@ -533,7 +534,6 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
 
         if (fromSearch) {
             initMediaSources();
-            e_2 eventLogger = new e_2();
 
             if (searchUrl == null) {
                 return;
@@ -542,8 +542,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             prepareVideo(searchUrl);
 
             Uri videoUri = Uri.parse(searchUrl);
-            j_2 newMediaSource = createMediaSource(videoUri);
-            player = d_2.l(this, trackSelector);
+            MediaSource newMediaSource = createMediaSource(videoUri);
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
             playerView.setPlayer(player);
 
             // ایجاد آیتم جدید
@@ -556,7 +556,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             playlist.add(currentVideoItem);
             prefs.setPlaylist(playlist);
 
-            player.b_3.b(newMediaSource, true, false);
+            player.prepare(newMediaSource, true, false);
 
         } else {
             if (playlist == null || playlist.isEmpty()) {
@@ -577,10 +577,9 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     Toast.makeText(ZallavexPlayerActivity.this, "Some error occurs remove", Toast.LENGTH_SHORT).show();
                 }
                 initMediaSources();
-                e_2 eventLogger = new e_2();
                 int size = playlist.size();
 
-                j_2[] mds = new j_2[size];
+                MediaSource[] mds = new MediaSource[size];
 
                 prefs.setPlaylist(playlist);
 
@@ -592,16 +591,16 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     mds[i] = createMediaSource(Uri.parse(playlist.get(i).playablePath));
                 }
 
-                j_2 md;
+                MediaSource md;
                 if (size == 1) {
                     md = mds[0];
                 } else {
                     // More than one source is concatenated so next and previous map to window
                     // indexes equal to playlist positions.
-                    md = new l4.e_2(mds);
+                    md = new ConcatenatingMediaSource(mds);
                 }
 
-                player = d_2.l(this, trackSelector);
+                player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
 
                 playerView.setPlayer(player);
 
@@ -613,16 +612,16 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 if (needlastVPositie) {
                     // The seek is queued before the source is prepared, and prepare is called with
                     // resetPosition false so the queued seek is kept.
-                    player.b_3.X(restoreWindowIndex, playbackPosition);
-                    player.b_3.b(md, false, false);
-                    player.b_3.T(resumePlaying);
+                    player.seekTo(restoreWindowIndex, playbackPosition);
+                    player.prepare(md, false, false);
+                    player.setPlayWhenReady(resumePlaying);
                     bindPlayerListener();
                     // The resume flow is skipped on this path because the position has already
                     // been restored from the released player.
                     return;
                 }
                 else {
-                    player.b_3.b(md, false, false);
+                    player.prepare(md, false, false);
 
                 }
             }
@@ -654,22 +653,22 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             }
 
 
-            player.b_3.f0(new y_2.b() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void j() {
+                public void onSeekProcessed() {
                 }
 
                 @Override
-                public void f(e0_2 timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void c(boolean b) {
+                public void onLoadingChanged(boolean b) {
                 }
 
                 @Override
-                public void b(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // States: 3 is ready and 4 is ended. Ending the last window closes the
                     // activity.
                     if (playbackState==3){
@@ -677,7 +676,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     }
                     // Each state change stores the current window index and path, so a relaunch
                     // with no extras can continue from here.
-                    currentIndex = (player.l0());
+                    currentIndex = (player.getCurrentWindowIndex());
                     prefs.editor = (prefs.preferences = PreferenceManager.getDefaultSharedPreferences(prefs.context)).edit();
                     prefs.editor.putInt("video_position", currentIndex);
                     prefs.editor.commit();
@@ -705,13 +704,13 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     }
                 }
                 @Override
-                public void g(int i) {
+                public void onRepeatModeChanged(int i) {
                 }
 
                 @Override
-                public void d(int reason) {
+                public void onPositionDiscontinuity(int reason) {
                     // پیدا کردن اندیس ویدئو فعلی
-                    int currentIndex = player.l0();
+                    int currentIndex = player.getCurrentWindowIndex();
                     // Reason 0 is an automatic transition to the next window: the player follows it
                     // and shows its title. lastEndedIndex makes the auto-next check run once per index.
                     if (reason == 0) {
@@ -731,12 +730,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 }
 
                 @Override
-                public void n(x_2 trackGroups, w4.g_2 selections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections) {
 
                 }
 
                 @Override
-                public void h(u3.h_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     // After an error, the next initPlayer starts fresh instead of restoring the
                     // failed position.
                     resumePlaying = true;
@@ -752,10 +751,10 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 }
 
                 @Override
-                public void o(boolean b) {
+                public void onShuffleModeEnabledChanged(boolean b) {
                 }
                 @Override
-                public void p(w_2 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 }
             });
         } catch (Exception ex) {
@@ -812,24 +811,24 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     }
 
     //media source==============
-    public final j_2 createMediaSource(Uri uri) {
+    public final MediaSource createMediaSource(Uri uri) {
 
-        g_2.a factory = this.dataSourceFactory;
-        y3.c_2 extractorsFactory = new y3.c_2();
+        DataSource.Factory factory = this.dataSourceFactory;
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
             // The final 1048576 is a 1 MiB value; -1 is passed for the minimum-loadable-retry
             // argument.
-            return new h_2(uri, factory, extractorsFactory, -1, null, null, null, 1048576, null);
+            return new ExtractorMediaSource(uri, factory, extractorsFactory, -1, null, null, null, 1048576, null);
     }
     public final void initMediaSources() {
-        trackSelector = new c_2(new w4.a.a_2(new y4.k_2()));
-        dataSourceFactory = new y4.m_2(ZallavexPlayerActivity.this, s_2.m(this, "SongShakes"), new y4.k_2());
+        trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
+        dataSourceFactory = new DefaultDataSourceFactory(ZallavexPlayerActivity.this, Util.getUserAgent(this, "SongShakes"), new DefaultBandwidthMeter());
     }
     @Override
     public void onStart() {
         super.onStart();
         // Above API 23 the player is created in onStart, pairing with the release in onStop.
-        if (s_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initPlayer();
         }
     }
@@ -941,16 +940,16 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                                     // The position is cast to int, which overflows for positions
                                     // past about 24.8 days. That is far beyond normal video
                                     // lengths.
-                                    long newPos = (int) player.o0() + 7 * 1000;
+                                    long newPos = (int) player.getCurrentPosition() + 7 * 1000;
                                     if (newPos <= player.getDuration()) {
-                                        player.b_3.k0(newPos);
+                                        player.seekTo(newPos);
                                     }
                                 }
                                 break;
                             case 1:
-                                int newPos1 = (int) player.o0() - 7 * 1000;
-                                if (((int) player.o0()) - 7 * 1000 >= 0) {
-                                    player.b_3.k0(newPos1);
+                                int newPos1 = (int) player.getCurrentPosition() - 7 * 1000;
+                                if (((int) player.getCurrentPosition()) - 7 * 1000 >= 0) {
+                                    player.seekTo(newPos1);
                                 }
                                 break;
                         }
@@ -1108,7 +1107,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                         volumePercentText.setVisibility(View.GONE);
                     }
                     // The player's volume is the 0–100 display percentage scaled to 0–1.
-                    player.h(newVolume / 100f);
+                    player.setVolume(newVolume / 100f);
                     volumePercentText.setText(MessageFormat.format(" {0}", newVolume));
                     volumeBar.setProgress(newVolume);
                 }
@@ -1152,8 +1151,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 pauseButton.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.GONE);
                 if (player != null)
-                    if (!player.a0()) {
-                        player.b_3.T(true);
+                    if (!player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(true);
                     }
             }
         });
@@ -1174,8 +1173,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 savePlaybackState();
                 // switchingVideo makes restorePosition use this item's saved database position.
                 switchingVideo = true; // نشان‌دهنده‌ی تعویض ویدیو
-                player.b_3.X(videoPosition - 1, TIME_UNSET);// رفتن به ویدیو قبلی
-                player.b_3.T(false);
+                player.seekTo(videoPosition - 1, TIME_UNSET);// رفتن به ویدیو قبلی
+                player.setPlayWhenReady(false);
 
                 videoPosition--; // کاهش اندیس
                 resumePlayback();
@@ -1189,8 +1188,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 pauseButton.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 if (player != null)
-                    if (player.a0()) {
-                        player.b_3.T(false);
+                    if (player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(false);
                         if (progressHandler != null) {
                             progressHandler.removeCallbacksAndMessages(null);
                         }
@@ -1214,8 +1213,8 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 savePlaybackState();
 
                 switchingVideo = true; // نشان‌دهنده‌ی تعویض ویدیو
-                player.b_3.X(videoPosition + 1, TIME_UNSET); // رفتن به ویدیو بعدی
-                player.b_3.T(false);
+                player.seekTo(videoPosition + 1, TIME_UNSET); // رفتن به ویدیو بعدی
+                player.setPlayWhenReady(false);
 
                 videoPosition++; // افزایش اندیس
                 resumePlayback();
@@ -1256,14 +1255,14 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                 else if (scaleClicks==3){
                     playerView.setResizeMode(4);
                     // tell every video renderer to scale to fit
-                    for (a0_2 renderer : player.a_4) {
+                    for (Renderer renderer : player.renderers) {
                         // Track type 2 is video. Message type 4 sets the scaling mode, and payload
                         // 1 is scale-to-fit.
-                        if (renderer.p() == 2) {
-                            z_2 message = player.b_3.c(renderer);
-                            message.d(4);
-                            message.c(1);
-                            message.b();
+                        if (renderer.getTrackType() == 2) {
+                            PlayerMessage message = player.createMessage(renderer);
+                            message.setType(4);
+                            message.setPayload(1);
+                            message.send();
                         }
                     }
                     scaleText.setVisibility(View.VISIBLE);
@@ -1315,7 +1314,7 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && player != null) {
-                    player.b_3.k0(progress);
+                    player.seekTo(progress);
                 }
             }
 
@@ -1676,14 +1675,14 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         if (player != null) {
             // Captures play state, window index and position before the player is released, so the
             // next initPlayer can restore them through restoreWindowIndex.
-            resumePlaying = player.a0();
-            restoreWindowIndex = player.l0();
+            resumePlaying = player.getPlayWhenReady();
+            restoreWindowIndex = player.getCurrentWindowIndex();
             // Only a live, non-dynamic window gives a usable position; otherwise TIME_UNSET is
             // kept so initPlayer seeks to the default start. Negative positions are clamped to
             // zero.
-            playbackPosition = player.b_3.c0() ? Math.max(0L, player.o0())
+            playbackPosition = player.isCurrentWindowSeekable() ? Math.max(0L, player.getCurrentPosition())
                     : TIME_UNSET;
-            player.a();
+            player.release();
             player = null;
         }
     }
@@ -1723,17 +1722,17 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
                     if (player == null) {
                         return;
                     } else {
-                        player.b_3.X(videoPosition,savedPosition);
+                        player.seekTo(videoPosition,savedPosition);
                     }
 
                 } else {
                     if (player == null) {
                         return;
                     } else {
-                        player.b_3.X(videoPosition,TIME_UNSET);
+                        player.seekTo(videoPosition,TIME_UNSET);
                     }
                 }
-                player.b_3.T(true);
+                player.setPlayWhenReady(true);
                 rootLayout.setVisibility(View.VISIBLE);
             }
         }

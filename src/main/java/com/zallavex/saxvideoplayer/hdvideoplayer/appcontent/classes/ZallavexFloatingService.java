@@ -12,12 +12,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.zallavex.saxvideoplayer.hdvideoplayer.R;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexPlayerActivity;
 
-import u3.d0_2;
-import z4.s_2;
 import util.DurationDatabase;
 
 /**
@@ -30,7 +37,7 @@ public class ZallavexFloatingService extends Service {
 
     public WindowManager windowManager;
     public View floatingView;
-    public d0_2 player;
+    public SimpleExoPlayer player;
     public int videoPosition;
 
     @Override
@@ -54,12 +61,12 @@ public class ZallavexFloatingService extends Service {
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(floatingView, params);
 
-        player = y1.d_2.l(this, new w4.c_2(new w4.a.a_2(new y4.k_2())));
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
         ((PlayerView) floatingView.findViewById(R.id.floating_player_view)).setPlayer(player);
-        y4.m_2 dataSourceFactory = new y4.m_2(this, s_2.m(this, "SongShakes"), new y4.k_2());
-        player.b_3.X(0, position);
-        player.b_3.b(new l4.h_2(Uri.parse(url), dataSourceFactory, new y3.c_2(), -1, null, null, null, 1048576, null), false, false);
-        player.b_3.T(true);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "SongShakes"), new DefaultBandwidthMeter());
+        player.seekTo(0, position);
+        player.prepare(new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, new DefaultExtractorsFactory(), -1, null, null, null, 1048576, null), false, false);
+        player.setPlayWhenReady(true);
 
         floatingView.findViewById(R.id.img_expand_floating).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,8 +75,8 @@ public class ZallavexFloatingService extends Service {
                 // The player's popUp start resumes from this video's saved row (the player saved it
                 // when it paused), so the window's own position and percentage go there first.
                 ContentValues values = new ContentValues();
-                values.put("duration", player.o0());
-                values.put("percentage", (int) (100.0 * player.o0() / player.getDuration()));
+                values.put("duration", player.getCurrentPosition());
+                values.put("percentage", (int) (100.0 * player.getCurrentPosition() / player.getDuration()));
                 new DurationDatabase(ZallavexFloatingService.this).getWritableDatabase()
                         .update("duration_table", values, "name = ?", new String[]{url});
                 Intent intent = new Intent(ZallavexFloatingService.this, ZallavexPlayerActivity.class);
@@ -93,7 +100,7 @@ public class ZallavexFloatingService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.a();
+            player.release();
         }
         if (floatingView != null) {
             windowManager.removeView(floatingView);

@@ -1,14 +1,14 @@
 // Stand-in for the player library's Util (ExoPlayer 2.9): SDK level and user agent.
-package z4;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class s_2 {
-    public static final int a = Build.VERSION.SDK_INT;
+public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
 
-    public static String m(Context context, String appName) {
+    public static String getUserAgent(Context context, String appName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

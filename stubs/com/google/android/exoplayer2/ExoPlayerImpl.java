@@ -1,37 +1,38 @@
 // Stand-in for the player library's ExoPlayerImpl (ExoPlayer 2.9): plays the windows on a clock.
-package u3;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import java.util.ArrayList;
 import java.util.List;
 
-public class n_2 {
+class ExoPlayerImpl {
     private static final long TIME_UNSET = -9223372036854775807L;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<y_2.b> listeners = new ArrayList<>();
-    private final List<l4.h_2> windows = new ArrayList<>();
+    private final List<Player.EventListener> listeners = new ArrayList<>();
+    private final List<ExtractorMediaSource> windows = new ArrayList<>();
     private final Runnable endTask = this::onWindowEnd;
     boolean playWhenReady;
     int window;
     long duration = TIME_UNSET;
-    float volume = 1f;
     private int state = 1;
     private long positionMs;
     private long startedAt;
 
-    n_2(Context context) { this.context = context; }
+    ExoPlayerImpl(Context context) { this.context = context; }
 
-    public void f0(y_2.b listener) { listeners.add(listener); }
+    void addListener(Player.EventListener listener) { listeners.add(listener); }
 
-    public z_2 c(a0_2 renderer) { return new z_2(renderer); }
+    PlayerMessage createMessage(Renderer renderer) { return new PlayerMessage(renderer); }
 
-    public boolean c0() { return state != 1 && duration != TIME_UNSET; }
+    boolean isCurrentWindowSeekable() { return state != 1 && duration != TIME_UNSET; }
 
-    public void b(l4.j_2 source, boolean resetPosition, boolean resetState) {
+    void prepare(MediaSource source, boolean resetPosition, boolean resetState) {
         windows.clear();
         source.windows(windows);
         if (resetPosition) {
@@ -42,25 +43,25 @@ public class n_2 {
         handler.post(this::openWindow);
     }
 
-    public void T(boolean play) {
+    void setPlayWhenReady(boolean play) {
         if (play == playWhenReady) return;
         positionMs = position();
         playWhenReady = play;
         startedAt = SystemClock.elapsedRealtime();
         schedule();
-        for (y_2.b l : copy()) l.b(playWhenReady, state);
+        for (Player.EventListener l : copy()) l.onPlayerStateChanged(playWhenReady, state);
     }
 
-    public void k0(long ms) { X(window, ms); }
+    void seekTo(long ms) { seekTo(window, ms); }
 
-    public void X(int index, long ms) {
+    void seekTo(int index, long ms) {
         boolean moved = index != window;
         window = index;
         positionMs = ms == TIME_UNSET ? 0 : ms;
         startedAt = SystemClock.elapsedRealtime();
         if (state < 3) return;
         if (moved || state == 4) {
-            for (y_2.b l : copy()) l.d(1);
+            for (Player.EventListener l : copy()) l.onPositionDiscontinuity(1);
             openWindow();
         } else {
             schedule();
@@ -85,13 +86,13 @@ public class n_2 {
             duration = windows.get(window).open(context);
         } catch (Exception e) {
             state = 1;
-            for (y_2.b l : copy()) l.h(new h_2(e));
+            for (Player.EventListener l : copy()) l.onPlayerError(new ExoPlaybackException(e));
             return;
         }
         state = 3;
         startedAt = SystemClock.elapsedRealtime();
         schedule();
-        for (y_2.b l : copy()) l.b(playWhenReady, 3);
+        for (Player.EventListener l : copy()) l.onPlayerStateChanged(playWhenReady, 3);
     }
 
     private void schedule() {
@@ -105,14 +106,14 @@ public class n_2 {
         if (window < windows.size() - 1) {
             window++;
             positionMs = 0;
-            for (y_2.b l : copy()) l.d(0);
+            for (Player.EventListener l : copy()) l.onPositionDiscontinuity(0);
             openWindow();
         } else {
             positionMs = duration;
             state = 4;
-            for (y_2.b l : copy()) l.b(playWhenReady, 4);
+            for (Player.EventListener l : copy()) l.onPlayerStateChanged(playWhenReady, 4);
         }
     }
 
-    private List<y_2.b> copy() { return new ArrayList<>(listeners); }
+    private List<Player.EventListener> copy() { return new ArrayList<>(listeners); }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the player library's PlaybackParameters (ExoPlayer 2.9).
-package u3;
+package com.google.android.exoplayer2;
 
-public class w_2 {
+public class PlaybackParameters {
 }

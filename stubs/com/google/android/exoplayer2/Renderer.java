@@ -1,12 +1,12 @@
 // Stand-in for the player library's Renderer (ExoPlayer 2.9): track type and the last message it got.
-package u3;
+package com.google.android.exoplayer2;
 
-public class a0_2 {
+public class Renderer {
     private final int trackType;
     public int messageType;
     public Object payload;
 
-    public a0_2(int trackType) { this.trackType = trackType; }
+    public Renderer(int trackType) { this.trackType = trackType; }
 
-    public int p() { return trackType; }
+    public int getTrackType() { return trackType; }
 }

@@ -1,25 +1,27 @@
 // Stand-in for the player library's ExtractorMediaSource (ExoPlayer 2.9): one file or content URI.
-package l4;
+package com.google.android.exoplayer2.source;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public class h_2 extends j_2 {
+public class ExtractorMediaSource extends MediaSource {
     private final Uri uri;
 
-    public h_2(Uri uri, y4.g_2.a dataSourceFactory, y3.c_2 extractorsFactory, int minRetryCount,
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory, int minRetryCount,
                Handler eventHandler, Object eventListener, String customCacheKey, int checkIntervalBytes, Object tag) {
         this.uri = uri;
     }
 
     @Override
-    public void windows(List<h_2> out) { out.add(this); }
+    public void windows(List<ExtractorMediaSource> out) { out.add(this); }
 
     /** Checks that the source can be read; returns its duration in ms, or -9223372036854775807 if unknown. */
     public long open(Context context) throws IOException {
