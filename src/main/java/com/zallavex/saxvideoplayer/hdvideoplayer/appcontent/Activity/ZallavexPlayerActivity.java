@@ -53,6 +53,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.bullhead.equalizer.EqualizerFragment;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -520,11 +521,11 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
     public void onBackPressed() {
         savePlaybackState();
         super.onBackPressed();
-        if (ZallavexFloatingService.G) {
+        if (ZallavexFloatingService.expandedToPlayer) {
             savePlaybackState();
             startActivity(new Intent(ZallavexPlayerActivity.this, ZallavexFolderActivity.class));
             finish();
-            ZallavexFloatingService.G = false;
+            ZallavexFloatingService.expandedToPlayer = false;
         }
 
     }
@@ -1407,10 +1408,10 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
         FragmentManager fm =
                 getSupportFragmentManager();
         int equalizerColor = Color.parseColor("#4caf50");
-        y1.a.n0 = equalizerColor;
+        EqualizerFragment.accentColor = equalizerColor;
         Bundle eqArgs = new Bundle();
-        y1.a equalizerFragment = new y1.a();
-        equalizerFragment.m0 = audioSessionId;
+        EqualizerFragment equalizerFragment = new EqualizerFragment();
+        equalizerFragment.audioSessionId = audioSessionId;
         equalizerFragment.setArguments(eqArgs);
         FragmentTransaction ft =
                 fm.beginTransaction();

@@ -33,7 +33,7 @@ import util.DurationDatabase;
 public class ZallavexFloatingService extends Service {
 
     // set when the floating window hands the video back to the full player
-    public static boolean G;
+    public static boolean expandedToPlayer;
 
     public WindowManager windowManager;
     public View floatingView;
@@ -71,7 +71,7 @@ public class ZallavexFloatingService extends Service {
         floatingView.findViewById(R.id.img_expand_floating).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G = true;
+                expandedToPlayer = true;
                 // The player's popUp start resumes from this video's saved row (the player saved it
                 // when it paused), so the window's own position and percentage go there first.
                 ContentValues values = new ContentValues();

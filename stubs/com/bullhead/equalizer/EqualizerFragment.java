@@ -1,5 +1,5 @@
 // Stand-in for the equalizer library's fragment: one SeekBar per band of the session's Equalizer, starting flat.
-package y1;
+package com.bullhead.equalizer;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 
-public class a extends Fragment {
-    public static int n0;
-    public int m0;
+public class EqualizerFragment extends Fragment {
+    public static int accentColor;
+    public int audioSessionId;
     private Equalizer equalizer;
 
     @Override
@@ -22,7 +22,7 @@ public class a extends Fragment {
         LinearLayout panel = new LinearLayout(inflater.getContext());
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(Color.BLACK);
-        equalizer = new Equalizer(0, m0);
+        equalizer = new Equalizer(0, audioSessionId);
         equalizer.setEnabled(true);
         final short min = equalizer.getBandLevelRange()[0];
         short max = equalizer.getBandLevelRange()[1];
@@ -30,8 +30,8 @@ public class a extends Fragment {
             final short b = band;
             SeekBar bar = new SeekBar(inflater.getContext());
             bar.setMax(max - min);
-            bar.setProgressTintList(ColorStateList.valueOf(n0));
-            bar.setThumbTintList(ColorStateList.valueOf(n0));
+            bar.setProgressTintList(ColorStateList.valueOf(accentColor));
+            bar.setThumbTintList(ColorStateList.valueOf(accentColor));
             bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
