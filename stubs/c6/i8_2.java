@@ -11,6 +11,6 @@ public class i8_2 {
     public i8_2(Context context, String adUnitId) {}
 
     public void q2(ho2 request, xk2<?> callback) throws RemoteException {
-        b5.n_2.post(() -> callback.a.a(new b5.n_2()));
+        com.google.android.gms.ads.LoadAdError.post(() -> callback.a.onAdFailedToLoad(new com.google.android.gms.ads.LoadAdError()));
     }
 }

@@ -3,20 +3,21 @@
 package c6;
 
 import android.os.RemoteException;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class le extends n5.b {
+public class le extends NativeAd {
     public final Assets a_4;
-    public final n5.b.a c;
+    public final NativeAd.Image c;
     private final Double rating;
 
-    public le(Assets assets, n5.b.a icon, Double rating) {
+    public le(Assets assets, NativeAd.Image icon, Double rating) {
         a_4 = assets;
         c = icon;
         this.rating = rating;
     }
 
     @Override
-    public Double a() { return rating; }
+    public Double getStarRating() { return rating; }
 
     /** a headline, b body, c call to action, k price, o store, n advertiser. */
     public interface Assets {

@@ -2,8 +2,10 @@
 // hands an ad over.
 package c6;
 
-public class ne {
-    public final n5.b.c a;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-    public ne(n5.b.c listener) { a = listener; }
+public class ne {
+    public final NativeAd.OnNativeAdLoadedListener a;
+
+    public ne(NativeAd.OnNativeAdLoadedListener listener) { a = listener; }
 }

@@ -92,18 +92,16 @@ public class AdGateActivity extends androidx.appcompat.app.AppCompatActivity {
                         return;
                     }
                     FacebookDismissCallback fbDismissCallback = new FacebookDismissCallback(this, intent);
-                    j5.a ad = AdsUtility.loadingAd;
-                    ad.b(this);
-                    AdsUtility.loadingAd.a(fbDismissCallback);
+                    AdsUtility.loadingAd.show(this);
+                    AdsUtility.loadingAd.setFullScreenContentCallback(fbDismissCallback);
                     return;
                 } else if (AdsUtility.displayAd.contains("Admob")) {
                     // Admob preference order: the Admob ad, else the Facebook interstitial, else
                     // direct navigation. interstitialAd is read without a null check here.
                     if (AdsUtility.loadingAd != null) {
                         AdmobDismissCallback admobDismissCallback = new AdmobDismissCallback(this, intent);
-                        j5.a ad = AdsUtility.loadingAd;
-                        ad.b(this);
-                        AdsUtility.loadingAd.a(admobDismissCallback);
+                        AdsUtility.loadingAd.show(this);
+                        AdsUtility.loadingAd.setFullScreenContentCallback(admobDismissCallback);
                     } else if (AdsUtility.interstitialAd.isAdLoaded()) {
                         AdsUtility.interstitialAd.show();
                     } else {

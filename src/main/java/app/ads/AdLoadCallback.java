@@ -1,7 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
- * Overrides nothing, so only the behaviour of j5.b applies.
+ * Overrides nothing, so only the behaviour of InterstitialAdLoadCallback applies.
  */
-public final class AdLoadCallback extends j5.b {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 }

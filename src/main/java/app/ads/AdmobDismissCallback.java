@@ -3,7 +3,10 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class AdmobDismissCallback extends b5.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdmobDismissCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final Intent intent;
 
@@ -17,7 +20,7 @@ public final class AdmobDismissCallback extends b5.l_2 {
      * another, then navigates.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdsUtility.adState = 1;
         AdsUtility.loadingAd = null;
         AdsUtility.startWithTransition(activity, intent);
@@ -28,7 +31,7 @@ public final class AdmobDismissCallback extends b5.l_2 {
      * it on dismissal.
      */
     @Override
-    public void b(b5.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         if (AdsUtility.interstitialAd.isAdLoaded()) {
             AdsUtility.interstitialAd.show();
         } else {
@@ -38,7 +41,7 @@ public final class AdmobDismissCallback extends b5.l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zallavex.saxvideoplayer.hdvideoplayer.R;
 
@@ -10,7 +11,7 @@ import com.zallavex.saxvideoplayer.hdvideoplayer.R;
  * Inflates a loaded Admob native ad into R.layout.ad_native (the ad_* ids), fills it through
  * AdsUtility.populateNativeAdView and adds it to the layout.
  */
-public class AdmobNativeListener implements n5.b.c {
+public class AdmobNativeListener implements NativeAd.OnNativeAdLoadedListener {
     public final Activity activity;
     public final LinearLayout layout;
 
@@ -20,7 +21,7 @@ public class AdmobNativeListener implements n5.b.c {
     }
 
     @Override
-    public void a(n5.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native, layout, false);
         AdsUtility.populateNativeAdView(nativeAd, adView);
         layout.addView(adView);

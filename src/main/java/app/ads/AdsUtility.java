@@ -15,7 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b5.t_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import c6.bl2;
 import c6.ho2;
@@ -34,6 +37,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.zallavex.saxvideoplayer.hdvideoplayer.R;
 
@@ -71,7 +75,7 @@ public class AdsUtility {
      * Cleared after each show or failed show. AdGateActivity.onCreate only starts a new request
      * while this is null.
      */
-    public static j5.a loadingAd = null; // This is the Admob ad
+    public static com.google.android.gms.ads.interstitial.InterstitialAd loadingAd = null; // This is the Admob ad
     /**
      * Null until a config response succeeds. Each successful response replaces it.
      */
@@ -98,24 +102,24 @@ public class AdsUtility {
      * listener, so after a failure the layout holds both views.
      */
     public static void loadAdmobBanner(Activity activity, LinearLayout layout) {
-        b5.h_2 adView;
+        com.google.android.gms.ads.AdView adView;
 
         // Ad size
-        adView = new b5.h_2(activity);
+        adView = new com.google.android.gms.ads.AdView(activity);
         adView.setAdUnitId(bannerId);
-        adView.setAdSize(b5.f_2.h);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
         // Ad request
-        final b5.e_2.a builder = new b5.e_2.a();
-        final b5.e_2 adRequest = new b5.e_2(builder);
+        final AdRequest.Builder builder = new AdRequest.Builder();
+        final AdRequest adRequest = new AdRequest(builder);
 
         // Add the AdView to the view hierarchy
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         layout.addView(adView);
 
-        adView.setAdListener(new b5.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void u(b5.n_2 loadError) {
+            public void onAdFailedToLoad(LoadAdError loadError) {
                 // Admob banner failed, show a Facebook banner instead
                 AdView view = new AdView(activity, fbBannerId, AdSize.BANNER_HEIGHT_50);
                 AdListener listener = new AdListener() {
@@ -150,7 +154,7 @@ public class AdsUtility {
      * The inflated layout must contain every id below with a matching type: TextView, Button,
      * ImageView, RatingBar. Otherwise the casts below throw.
      */
-    public static void populateNativeAdView(n5.b nativeAd, NativeAdView adView) {
+    public static void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
 
@@ -248,12 +252,12 @@ public class AdsUtility {
             ((TextView) adView.getStoreView()).setText(storeText);
         }
 
-        // nativeAd.a() is read twice, once for the null check and once for the rating value.
-        if (nativeAd.a() == null) {
+        // getStarRating() is read twice, once for the null check and once for the rating value.
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.a().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -281,18 +285,18 @@ public class AdsUtility {
     }
 
     /**
-     * builder.c runs twice. The default-built options go first, and adOptions, with a set to
-     * false, goes last.
+     * withNativeAdOptions runs twice. The default-built options go first, and adOptions, with
+     * startMuted false, goes last.
      */
     public static void loadAdmobNative(Activity activity, LinearLayout layout) {
-        t_2.a videoOptionsBuilder = new t_2.a();
-        videoOptionsBuilder.a = false;
-        t_2 videoOptions = videoOptionsBuilder.a();
-        n5.c_2.a adOptionsBuilder = new n5.c_2.a();
-        adOptionsBuilder.d = videoOptions;
-        n5.c_2 adOptions = adOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = false;
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions adOptions = adOptionsBuilder.build();
 
-        b5.d_2.a builder = new b5.d_2.a(activity, nativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, nativeId);
 
         AdmobNativeListener onUnifiedNativeAdLoadedListener = new AdmobNativeListener(activity, layout);
 
@@ -304,14 +308,14 @@ public class AdsUtility {
             f5.a.i2("Failed to add google native ad listener", e);
         }
 
-        n5.c_2.a adOptionsBuilder1 = new n5.c_2.a();
-        adOptionsBuilder1.d = new t_2.a().a();
+        NativeAdOptions.Builder adOptionsBuilder1 = new NativeAdOptions.Builder();
+        adOptionsBuilder1.videoOptions = new VideoOptions.Builder().build();
 
-        builder.c(adOptionsBuilder1.a());
+        builder.withNativeAdOptions(adOptionsBuilder1.build());
 
-        builder.b(new b5.c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void u(b5.n_2 loadError) {
+            public void onAdFailedToLoad(LoadAdError loadError) {
                 // The Facebook layout is added only in onAdLoaded, so a failed fallback leaves the
                 // layout unchanged.
                 Log.e(TAG, "onAdFailedToLoad: " + loadError.toString());
@@ -352,9 +356,9 @@ public class AdsUtility {
             }
         });
 
-        builder.c(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        b5.d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
         ko2 ktBuilder = new ko2();
         // The same fixed string is added to every request built here and in AdGateActivity.
@@ -379,19 +383,19 @@ public class AdsUtility {
         AdListener listener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                b5.h_2 adView;
+                com.google.android.gms.ads.AdView adView;
 
                 // Ad size
-                adView = new b5.h_2(activity);
+                adView = new com.google.android.gms.ads.AdView(activity);
                 adView.setAdUnitId(bannerId);
-                adView.setAdSize(b5.f_2.h);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
                 // Ad request
-                final b5.e_2.a builder = new b5.e_2.a();
-                final b5.e_2 adRequest = new b5.e_2(builder);
+                final AdRequest.Builder builder = new AdRequest.Builder();
+                final AdRequest adRequest = new AdRequest(builder);
 
                 // Add the AdView to the view hierarchy
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
                 layout.addView(adView);
             }
 
@@ -490,16 +494,16 @@ public class AdsUtility {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback: fall back to an Admob native ad
-                t_2.a videoOptionsBuilder = new t_2.a();
+                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
                 // Same option setup as loadAdmobNative: default options first, then adOptions with
-                // a set to false passed last.
-                videoOptionsBuilder.a = false;
-                t_2 videoOptions = videoOptionsBuilder.a();
-                n5.c_2.a adOptionsBuilder = new n5.c_2.a();
-                adOptionsBuilder.d = videoOptions;
-                n5.c_2 adOptions = adOptionsBuilder.a();
+                // startMuted false passed last.
+                videoOptionsBuilder.startMuted = false;
+                VideoOptions videoOptions = videoOptionsBuilder.build();
+                NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+                adOptionsBuilder.videoOptions = videoOptions;
+                NativeAdOptions adOptions = adOptionsBuilder.build();
 
-                b5.d_2.a builder = new b5.d_2.a(activity, nativeId);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, nativeId);
 
                 FallbackNativeListener onUnifiedNativeAdLoadedListener = new FallbackNativeListener(activity, layout);
 
@@ -509,21 +513,21 @@ public class AdsUtility {
                     f5.a.i2("Failed to add google native ad listener", e);
                 }
 
-                n5.c_2.a adOptionsBuilder1 = new n5.c_2.a();
-                adOptionsBuilder1.d = new t_2.a().a();
+                NativeAdOptions.Builder adOptionsBuilder1 = new NativeAdOptions.Builder();
+                adOptionsBuilder1.videoOptions = new VideoOptions.Builder().build();
 
-                builder.c(adOptionsBuilder1.a());
+                builder.withNativeAdOptions(adOptionsBuilder1.build());
 
-                builder.b(new b5.c_2() {
+                builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void u(b5.n_2 loadError) {
+                    public void onAdFailedToLoad(LoadAdError loadError) {
 
                     }
                 });
 
-                builder.c(adOptions);
+                builder.withNativeAdOptions(adOptions);
 
-                b5.d_2 adLoader = builder.a();
+                AdLoader adLoader = builder.build();
 
                 ko2 ktBuilder = new ko2();
                 ktBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");

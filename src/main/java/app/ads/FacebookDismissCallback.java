@@ -3,7 +3,10 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class FacebookDismissCallback extends b5.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class FacebookDismissCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final Intent intent;
 
@@ -16,7 +19,7 @@ public final class FacebookDismissCallback extends b5.l_2 {
      * Sets adState to 1, clears loadingAd for the next AdGateActivity.onCreate, then navigates.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdsUtility.adState = 1;
         AdsUtility.loadingAd = null;
         AdsUtility.startWithTransition(activity, intent);
@@ -27,7 +30,7 @@ public final class FacebookDismissCallback extends b5.l_2 {
      * unchanged on this path.
      */
     @Override
-    public void b(b5.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         if (AdsUtility.interstitialAd.isAdLoaded()) {
             AdsUtility.interstitialAd.show();
         } else {
@@ -37,7 +40,7 @@ public final class FacebookDismissCallback extends b5.l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

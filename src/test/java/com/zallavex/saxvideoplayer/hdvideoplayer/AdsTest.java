@@ -22,6 +22,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexFolderActivity;
 import com.zallavex.saxvideoplayer.hdvideoplayer.appcontent.Activity.ZallavexVideoActivity;
 
@@ -42,7 +44,7 @@ import model.VideoItem;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private AdGateActivity screen;
-    private b5.l_2 shown;
+    private FullScreenContentCallback shown;
 
     static void reset() {
         AdsUtility.displayAd = "None";
@@ -76,9 +78,9 @@ public class AdsTest {
 
     /** An Admob interstitial that is shown at once: keeps the content callback it is given. */
     private void holdAdmobAd() {
-        AdsUtility.loadingAd = new j5.a() {
-            public void a(b5.l_2 callback) { shown = callback; }
-            public void b(Activity activity) {}
+        AdsUtility.loadingAd = new com.google.android.gms.ads.interstitial.InterstitialAd() {
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { shown = callback; }
+            public void show(Activity activity) {}
         };
     }
 
@@ -103,7 +105,7 @@ public class AdsTest {
             AdsUtility.displayAd = displayAd;
             holdAdmobAd();
             assertFalse(launch("shown"));
-            shown.a();
+            shown.onAdDismissedFullScreenContent();
             assertNull(AdsUtility.loadingAd);
             assertEquals(1, AdsUtility.adState);
             assertEquals("shown", shadowOf((Activity) screen).getNextStartedActivity().getAction());
@@ -115,7 +117,7 @@ public class AdsTest {
         }
         holdAdmobAd();
         launch("failed");
-        shown.b(new b5.a("show failed"));
+        shown.onAdFailedToShowFullScreenContent(new AdError("show failed"));
         assertEquals("failed", shadowOf((Activity) screen).getNextStartedActivity().getAction());
         assertNull(AdsUtility.loadingAd);
         assertEquals(0, AdsUtility.adState);
@@ -133,8 +135,8 @@ public class AdsTest {
             ZallavexFolderActivity folder = Robolectric.buildActivity(ZallavexFolderActivity.class).setup().get();
             idle();
             List<Class<?>> shown = Arrays.asList(banner.getChildAt(0).getClass(), banner.getChildAt(1).getClass());
-            assertEquals(displayAd.equals("Admob") ? Arrays.asList(b5.h_2.class, AdView.class)
-                    : Arrays.asList(AdView.class, b5.h_2.class), shown);
+            assertEquals(displayAd.equals("Admob") ? Arrays.asList(com.google.android.gms.ads.AdView.class, AdView.class)
+                    : Arrays.asList(AdView.class, com.google.android.gms.ads.AdView.class), shown);
             assertEquals(0, folder.nativeAdContainer.getChildCount());
         }
     }
@@ -150,8 +152,8 @@ public class AdsTest {
             public String o() { return "Store"; }
             public String n() { return null; }
         };
-        new AdmobNativeListener(screen, layout).a(new c6.le(assets, null, null));
-        new AdmobNativeListener(screen, layout).a(new c6.le(assets, new n5.b.a(null), 4.5));
+        new AdmobNativeListener(screen, layout).onNativeAdLoaded(new c6.le(assets, null, null));
+        new AdmobNativeListener(screen, layout).onNativeAdLoaded(new c6.le(assets, new com.google.android.gms.ads.nativead.NativeAd.Image(null), 4.5));
         View ad = layout.getChildAt(0), rated = layout.getChildAt(1);
         assertEquals("Headline", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals("Install", ((TextView) ad.findViewById(R.id.ad_call_to_action)).getText().toString());

@@ -30,5 +30,5 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View v) { advertiser = v; }
     public View getAdvertiserView() { return advertiser; }
 
-    public void setNativeAd(n5.b ad) {}
+    public void setNativeAd(NativeAd ad) {}
 }

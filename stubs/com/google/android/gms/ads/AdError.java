@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' AdError.
-package b5;
+package com.google.android.gms.ads;
 
-public class a {
+public class AdError {
     public final String message;
 
-    public a(String message) { this.message = message; }
+    public AdError(String message) { this.message = message; }
 
     @Override
     public String toString() { return message; }
