@@ -605,12 +605,12 @@ public class ZallavexPlayerActivity extends AdGateActivity implements View.OnTou
 
                 playerView.setPlayer(player);
 
-                final boolean needlastVPositie;
+                final boolean restoreLastPosition;
                 // restoreWindowIndex is INDEX_UNSET on first creation and after a playback error;
                 // any other value means the player was released earlier in this activity's life
                 // and playback resumes there without asking.
-                needlastVPositie = restoreWindowIndex != INDEX_UNSET;
-                if (needlastVPositie) {
+                restoreLastPosition = restoreWindowIndex != INDEX_UNSET;
+                if (restoreLastPosition) {
                     // The seek is queued before the source is prepared, and prepare is called with
                     // resetPosition false so the queued seek is kept.
                     player.seekTo(restoreWindowIndex, playbackPosition);
